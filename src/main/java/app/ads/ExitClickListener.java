@@ -1,0 +1,17 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * The yes button finishes the dialog's activity, so the app leaves that screen.
+ */
+public class ExitClickListener implements android.view.View.OnClickListener {
+    public ExitClickListener(ExitDialog exit_dialog) {
+        this.dialog = exit_dialog;
+    }
+    public final ExitDialog dialog;
+    @Override
+    public void onClick(View v) {
+        this.dialog.activity.finish();
+    }
+}

@@ -1,0 +1,97 @@
+package app.ads;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+/**
+ * Zooms a tapped avatar from its place in the list to the expanded view, then arms the container
+ * so a tap collapses it back.
+ */
+public class ExpandOnClickListener implements View.OnClickListener {
+    public final UserListAdapter.UserViewHolder holder;
+    public final UserListAdapter adapter;
+    public final int position;
+
+    public ExpandOnClickListener(UserListAdapter adapter, int i, UserListAdapter.UserViewHolder userViewHolder) {
+        this.adapter = adapter;
+        this.position = i;
+        this.holder = userViewHolder;
+    }
+
+    public void onClick(View view) {
+        // Nothing happens until this item's bitmap has loaded, or when no expanded view was
+        // supplied.
+        if (this.adapter.filteredUsers.get(this.position).bitmap != null && this.adapter.expandedImage != null) {
+            ImageView imageView = this.holder.avatarView;
+            Bitmap bitmap = this.adapter.filteredUsers.get(this.position).bitmap;
+            String imageUrl = this.adapter.filteredUsers.get(this.position).label;
+            String caption = this.adapter.filteredUsers.get(this.position).description;
+            // A running zoom is cancelled first so two animators never drive the same view.
+            if (this.adapter.animator != null) {
+                this.adapter.animator.cancel();
+                this.adapter.animator = null;
+            }
+            this.adapter.expandedImage.setImageBitmap(bitmap);
+            Rect rect = new Rect();
+            Rect rect2 = new Rect();
+            Point point = new Point();
+            imageView.getGlobalVisibleRect(rect);
+            this.adapter.expandedContainer.getGlobalVisibleRect(rect2, point);
+            // Both rects are moved into the container's coordinates, which is the frame for the
+            // expanded image's X and Y.
+            rect.offset(-point.x, -point.y);
+            rect2.offset(-point.x, -point.y);
+            // Widen the start bounds to the final aspect ratio and pick the matching start scale
+            float finalRatio = ((float) rect2.width()) / ((float) rect2.height());
+            float startScale;
+            float startRatio = ((float) rect.width()) / ((float) rect.height());
+            // Example: a 100x100 avatar into a 1000x500 area. Final ratio 2 > 1, scale = 100/500 =
+            // 0.2, extra width = 1000*0.2-100 = 100. Left and right each move out 50, giving a
+            // 200x100 start rect.
+            if (finalRatio > startRatio) {
+                float scale = ((float) rect.height()) / ((float) rect2.height());
+                float extraWidth = (((float) rect2.width()) * scale) - ((float) rect.width());
+                float halfExtra = extraWidth / 2.0f;
+                rect.left = (int) (((float) rect.left) - halfExtra);
+                rect.right = (int) (((float) rect.right) + halfExtra);
+                startScale = scale;
+            } else {
+                float scale = ((float) rect.width()) / ((float) rect2.width());
+                float extraHeight = (((float) rect2.height()) * scale) - ((float) rect.height());
+                float halfExtra = extraHeight / 2.0f;
+                rect.top = (int) (((float) rect.top) - halfExtra);
+                rect.bottom = (int) (((float) rect.bottom) + halfExtra);
+                startScale = scale;
+            }
+            this.adapter.expandedContainer.setVisibility(0);
+            this.adapter.expandedImage.setVisibility(0);
+            this.adapter.expandedName.setVisibility(0);
+            this.adapter.expandedName.setText(caption);
+            // With the pivot at the top-left, scaling keeps the image's X,Y corner on the start
+            // rect's corner.
+            this.adapter.expandedImage.setPivotX(0.0f);
+            this.adapter.expandedImage.setPivotY(0.0f);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.play(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.X, new float[]{(float) rect.left, (float) rect2.left}))
+                    .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.Y, new float[]{(float) rect.top, (float) rect2.top}))
+                    .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.SCALE_X, new float[]{startScale, 1.0f}))
+                    .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.SCALE_Y, new float[]{startScale, 1.0f}));
+            animatorSet.setDuration((long) this.adapter.animDuration);
+            animatorSet.setInterpolator(new DecelerateInterpolator());
+            animatorSet.addListener(new ResetAnimatorListener(this.adapter));
+            animatorSet.start();
+            // Stored so a collapse or a new expand can cancel it. ResetAnimatorListener clears it
+            // when it ends.
+            this.adapter.animator = animatorSet;
+            // The collapse reuses the widened start rect and scale, so the image shrinks back onto
+            // the avatar.
+            this.adapter.expandedContainer.setOnClickListener(new CollapseOnClickListener(this.adapter, this.adapter.expandedImage, rect, startScale, imageView));
+        }
+    }
+}

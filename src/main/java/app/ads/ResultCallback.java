@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Single-method callback taking a flag and a string.
+ */
+public interface ResultCallback {
+    void onResult(boolean z, String str);
+}

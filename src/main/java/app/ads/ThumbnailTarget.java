@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import app.util.BitmapUtils;
+
+/**
+ * Glide target that keeps a bitmap of a loaded avatar on the list item, so the expand animation
+ * can show it without loading it again.
+ */
+public class ThumbnailTarget extends SimpleTarget<Drawable> {
+    public final UserListAdapter adapter;
+    public final int position;
+
+    public ThumbnailTarget(UserListAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+        UserListAdapter adapter = this.adapter;
+        adapter.bitmap = BitmapUtils.drawableToBitmap(drawable);
+        int i = this.position;
+        // The list can be refiltered before a load finishes, so a position out of range is
+        // dropped. adapter.bitmap is still updated.
+        if (i >= 0 && i < adapter.filteredUsers.size()) {
+            adapter.filteredUsers.get(this.position).bitmap = this.adapter.bitmap;
+        }
+    }
+}

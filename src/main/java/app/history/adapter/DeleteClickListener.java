@@ -1,0 +1,71 @@
+package app.history.adapter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import c.f.b.c.u.u;
+
+import java.io.File;
+
+/**
+ * Asks for confirmation before deleting one history file, then removes it from the adapter's list.
+ */
+public class DeleteClickListener implements View.OnClickListener
+{
+
+    public final HistoryAdapter adapter;
+    public final File file;
+    public final int position;
+
+    public DeleteClickListener(HistoryAdapter adapter, File fileAtPosition, int position)
+    {
+        this.adapter = adapter;
+		this.file=fileAtPosition;
+		this.position=position;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        u.a(adapter.context, "Delete?", "Are you sure to delete?", "YES", "NO", true, false, 
+                new android.content.DialogInterface.OnClickListener() {
+
+                	@Override
+                	public void onClick(DialogInterface dialoginterface, int i)
+        	        {
+        				try
+        	            {
+        	                // -1 is DialogInterface.BUTTON_POSITIVE, the "YES" button; "NO" does
+        	                // nothing.
+        	                if (i == -1)
+        	                {
+        	                    {
+        	                        if (file.exists())
+        	                        {
+        	                            // The list changes only when the delete succeeds. A
+        	                            // missing file or a failed delete leaves the row in place
+        	                            // with no message.
+        	                            if (file.delete())
+        	                            {
+        	                                // Removes by index, using the position captured when
+        	                                // the row was bound.
+        	                                adapter.files.remove(position);
+        	                                adapter.notifyDataSetChanged();
+        	                                u.a(((Activity) adapter.context), "File deleted!", 0);
+        	                            }
+        	                            return;
+        	                        }
+        	                        return;
+        	                    }
+        	                }
+        				}
+        	            catch (Exception exception)
+        	            {
+        	                u.a(((Activity) adapter.context), "Error deleting file!", 0);
+        	            }
+        	        }
+                }
+                );
+    }
+}

@@ -1,0 +1,103 @@
+package app.home;
+
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.a.b.o;
+import c.a.b.p;
+import c.a.b.t;
+import c.a.b.w.f_2;
+import c.f.b.c.u.u;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import the.xcoders.instastorysaver.MainActivity;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+/**
+ * Loads the signed-in user's profile and fills the header picture, full name and username in
+ * MainActivity.
+ */
+public class UserInfoLoader implements Runnable {
+	public final MainActivity activity;
+	public final o requestQueue;
+
+	public UserInfoLoader(MainActivity activity, o requestQueue) {
+		this.activity = activity;
+		this.requestQueue = requestQueue;
+	}
+    @Override
+    public void run() {
+        String uid = u.a(activity, "userid");
+        Log.e("TestResponse ",uid);
+        String url = "https://i.instagram.com/api/v1/users/" + uid + "/info/";
+        f_2 jsonObjectRequest = new f_2(0, url, new p.b_2() {
+            @Override
+            public void a(Object o) {
+                JSONObject response = (JSONObject) o;
+                Log.e("TestResponse ",response.toString());
+                JSONObject jObj = null;
+                try {
+                    // The expected shape is user.hd_profile_pic_url_info.url, plus user.full_name
+                    // and user.username.
+                    jObj = response.getJSONObject("user");
+                    JSONObject hdpic = jObj.getJSONObject("hd_profile_pic_url_info");
+
+                    String statusC=hdpic.getString("url");
+                    Log.e("TestResponse ",statusC);
+
+                    final ImageView user_dp = (ImageView)activity.findViewById(R.id.iv_user_dp);
+                    final TextView tittle= (TextView) activity.findViewById(R.id.tv_header_title);
+                    final TextView subtittle= (TextView) activity.findViewById(R.id.tv_header_subtitle);
+
+                    // The picture is requested before the name fields are read, so a missing
+                    // "full_name" or "username" still leaves the picture set.
+                    c.c.a.b_2.b(activity).a(activity).a(statusC).a(user_dp);
+                    String fullname = jObj.getString("full_name");
+                    if(fullname!=null)
+                    {
+                        tittle.setText(fullname);
+                    }
+                    String userName = jObj.getString("username");
+                    if(userName!=null)
+                    {
+                        subtittle.setText(userName);
+                    }
+
+                } catch (JSONException e) {
+                    Log.e("TestResponse ",e.getMessage());
+                }
+
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(t error) {
+                // Failures are only logged, and the header views stay unchanged.
+                Log.e("TestResponse ","Error");
+            }
+        }) {
+            @Override
+            public Map<String, String> i() {
+                // Both stored values go into one cookie string, e.g. "ds_user_id=123;
+                // sessionid=abc;".
+                String cookies = "ds_user_id=" + u.a(activity, "userid") + "; sessionid=" + u.a(activity, "sessionid") + ";";
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
+                headers.put("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
+                headers.put("x-ig-capabilities", "3w==");
+                headers.put("Accept", "*/*");
+                headers.put("Referer", "https://www.instagram.com/");
+                headers.put("authority", "i.instagram.com/");
+                headers.put("Cookie", cookies);
+                return headers;
+            }
+        };
+        requestQueue.a(jsonObjectRequest);
+    }
+}

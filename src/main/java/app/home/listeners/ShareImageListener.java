@@ -1,0 +1,120 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import c.f.b.c.u.u;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import the.xcoders.instastorysaver.Activities.ImageActivity;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class ShareImageListener implements View.OnClickListener {
+	public final ImageActivity activity;
+
+	public ShareImageListener(ImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+        ImageActivity.incrementAdCounter(activity);
+        // Unlike saving, sharing shows the interstitial before the counter is saved and a new one
+        // loaded.
+        ImageActivity.showInterstitial(activity);
+        Log.i("counter", Integer.toString(activity.adCounter));
+        ImageActivity.saveCounter(activity);
+        ImageActivity.loadInterstitial(activity);
+        boolean compressd = false;
+        // A null bitmap means the image is still loading, so only the wait message is shown.
+        if (activity.bitmap != null) {
+            // The file is named after the current time in milliseconds, so each share normally
+            // writes a new file.
+            File myFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
+            // The content URI is built before the file exists, because it depends only on the
+            // path.
+            Uri uri = FileProvider.a(activity,
+            		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+
+            // An existing file is shared as is without being rewritten.
+            if (!myFile.exists()) {
+                try {
+                    FileOutputStream fOut = new FileOutputStream(myFile);
+                    try {
+                        // JPEG at quality 90. The share below depends on compressd, which is set
+                        // only after the stream closes without error.
+                        activity.bitmap.compress(Bitmap.CompressFormat.JPEG,
+                                90, fOut);
+                        fOut.flush();
+                        fOut.close();
+                        compressd = true;
+
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                        final Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("image/jpg");
+                        share.putExtra(Intent.EXTRA_STREAM, uri);
+                        if (myFile.exists()) {
+                            u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                        } else {
+                            activity.startActivity(Intent.createChooser(share, "Share"));
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        final Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("image/jpg");
+                        share.putExtra(Intent.EXTRA_STREAM, uri);
+                        if (myFile.exists()) {
+                            activity.startActivity(Intent.createChooser(share, "Share"));
+                        } else {
+                            u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                        }
+                    }
+                } catch (FileNotFoundException e1) {
+                    e1.printStackTrace();
+                    final Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("image/jpg");
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    if (myFile.exists()) {
+                        u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                    } else {
+                        activity.startActivity(Intent.createChooser(share, "Share"));
+                    }
+                }
+            } else {
+                final Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/jpg");
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                if (myFile.exists()) {
+                    activity.startActivity(Intent.createChooser(share, "Share"));
+                } else {
+                    u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                }
+            }
+            // The chooser only opens if the file really exists on disk after writing.
+            if (compressd) {
+                final Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/jpg");
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                if (myFile.exists()) {
+                    activity.startActivity(Intent.createChooser(share, "Share"));
+                } else {
+                    u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                }
+            }
+        } else {
+            u.a(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import c.f.b.c.u.u;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import the.xcoders.instastorysaver.Activities.ImageActivity;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class ShareToInstagramListener implements View.OnClickListener {
+	public final ImageActivity activity;
+
+	public ShareToInstagramListener(ImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+        ImageActivity.incrementAdCounter(activity);
+        ImageActivity.showInterstitial(activity);
+        Log.i("counter", Integer.toString(activity.adCounter));
+        ImageActivity.saveCounter(activity);
+        ImageActivity.loadInterstitial(activity);
+        // A null bitmap means the image is still loading, so only the wait message is shown.
+        if (activity.bitmap != null) {
+            // The name is the current time in milliseconds, so the file normally does not exist
+            // yet and is written first.
+            File myFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
+            Uri uri = FileProvider.a(activity,
+            		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+
+            if (!myFile.exists()) {
+                try {
+                    FileOutputStream fOut = new FileOutputStream(myFile);
+                    try {
+                        // JPEG at quality 90. The stream is closed before the URI below is handed
+                        // to Instagram.
+                        activity.bitmap.compress(Bitmap.CompressFormat.JPEG,
+                                90, fOut);
+                        fOut.flush();
+                        fOut.close();
+
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                        if (uri != null) {
+                            u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                        } else {
+                            final Intent share = new Intent();
+                            share.setAction(Intent.ACTION_SEND);
+                            share.putExtra(Intent.EXTRA_STREAM, uri);
+                            share.setType("image/*");
+                            share.setPackage("com.instagram.android");
+                            activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
+                        }
+                        // Each failure path returns, so the share at the end runs only after a
+                        // successful write or when the file already existed.
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Uri uri1 = FileProvider.a(activity,
+                        		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+                        if (uri1 != null) {
+                            final Intent share = new Intent();
+                            share.setAction(Intent.ACTION_SEND);
+                            share.putExtra(Intent.EXTRA_STREAM, uri1);
+                            share.setType("image/*");
+                            share.setPackage("com.instagram.android");
+                            activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
+                        } else {
+                            u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                        }
+                        return;
+
+                    }
+                } catch (FileNotFoundException e1) {
+                    e1.printStackTrace();
+                    Uri uri1 = FileProvider.a(activity,
+                    		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+                    if (uri1 != null) {
+                        u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                    } else {
+                        final Intent share = new Intent();
+                        share.setAction(Intent.ACTION_SEND);
+                        share.putExtra(Intent.EXTRA_STREAM, uri1);
+                        share.setType("image/*");
+                        share.setPackage("com.instagram.android");
+                        activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
+                    }
+                    return;
+                }
+            }
+
+            // The URI is rebuilt from the same path with the same authority, the package name plus
+            // ".provider".
+            Uri uri1 = FileProvider.a(activity,
+            		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+            if (uri1 != null) {
+                final Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_STREAM, uri1);
+                share.setType("image/*");
+                // setPackage limits the share target to the Instagram app.
+                share.setPackage("com.instagram.android");
+                activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
+            } else {
+                // A null URI means nothing can be shared, so only an error toast appears.
+                u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+            }
+        } else {
+            u.a(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.home.listeners;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.UUID;
+
+import the.xcoders.instastorysaver.Activities.StoryActivity;
+
+/**
+ * Queues one system download per story URL. Images are saved as .jpg and videos as .mp4 under
+ * /Download/FreeDownloader/.
+ */
+public class StoryDownloadListener implements View.OnClickListener {
+	public final StoryActivity activity;
+
+	public StoryDownloadListener(StoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+        String url;
+        String dir;
+        String fileName;
+        File direct;
+        DownloadManager dm;
+        Uri downloadUri;
+        DownloadManager.Request request;
+        // Each matching URL gets its own request and its own "Download Started" toast. URLs with
+        // neither the marker nor .mp4 are skipped.
+        for (int ind = 0; ind < activity.downloadUrls.size(); ind++) {
+            // Image URLs carry this marker suffix; it is stripped before downloading.
+            if (activity.downloadUrls.get(ind).endsWith("loser42007loser")) {
+                url = activity.downloadUrls.get(ind)
+	                .replace("loser42007loser", "");
+
+                dir = "/Download/FreeDownloader/";
+                // Takes the first 10 characters of a random UUID, e.g. "1b4e28ba-2fa1-..." gives
+                // "StorySaver_1b4e28ba-2". Clashes are unlikely but not excluded.
+                fileName = "StorySaver_" + UUID.randomUUID()
+	                .toString()
+	                .substring(0, 10);
+                direct = new File(Environment.getExternalStorageDirectory()
+	                .getAbsolutePath() + dir);
+                // The folder is created up front so DownloadManager has an existing destination
+                // directory.
+                if (!direct.exists()) {
+                    direct.mkdirs();
+                }
+                dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                downloadUri = Uri.parse(url);
+                request =
+	                new DownloadManager.Request(
+	                downloadUri);
+
+                // Wi-Fi or mobile data only, no roaming. A notification stays visible after the
+                // download completes.
+                request.setAllowedNetworkTypes(
+	                DownloadManager.Request.NETWORK_WIFI
+		                |
+		                DownloadManager.Request.NETWORK_MOBILE)
+	                .setAllowedOverRoaming(false)
+	                .setTitle(fileName + ".jpg")
+	                .setDescription("Downloading")
+	                .setDestinationInExternalPublicDir(dir, fileName + ".jpg");
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
+                dm.enqueue(request);
+
+            } else if (activity.downloadUrls.get(ind)
+	            .endsWith(".mp4")) {
+                // Video URLs are used unchanged, because only image URLs carry the marker.
+                url = activity.downloadUrls.get(ind);
+                dir = "/Download/FreeDownloader/";
+                fileName = "StorySaver_" + UUID.randomUUID()
+	                .toString()
+	                .substring(0, 10);
+                direct = new File(Environment.getExternalStorageDirectory()
+	                .getAbsolutePath() + dir);
+                if (!direct.exists()) {
+                    direct.mkdirs();
+                }
+                dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                downloadUri = Uri.parse(url);
+                request =
+	                new DownloadManager.Request(
+	                downloadUri);
+
+                // Same network and notification rules as images, with an .mp4 name.
+                request.setAllowedNetworkTypes(
+	                DownloadManager.Request.NETWORK_WIFI
+		                |
+		                DownloadManager.Request.NETWORK_MOBILE)
+	                .setAllowedOverRoaming(false)
+	                .setTitle(fileName + ".mp4")
+	                .setDescription("Downloading")
+	                .setDestinationInExternalPublicDir(dir, fileName + ".mp4");
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
+                dm.enqueue(request);
+            }
+
+        }
+    }
+}

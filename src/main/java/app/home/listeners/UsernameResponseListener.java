@@ -1,0 +1,37 @@
+package app.home.listeners;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import c.a.b.p;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import the.xcoders.instastorysaver.Activities.InstaDp;
+
+/**
+ * Receives the user info JSON and stores the HD picture URL on the owning InstaDp activity.
+ */
+public class UsernameResponseListener implements p.b_2 {
+	public final InstaDp.DownloadProfileTask owner;
+
+	public UsernameResponseListener(InstaDp.DownloadProfileTask dpt) {
+		this.owner = dpt;
+	}
+
+	@Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        try {
+            Log.d("Response: ", response.toString());
+            JSONObject jObj = response.getJSONObject("user");
+            JSONObject hdpic = jObj.getJSONObject("hd_profile_pic_url_info");
+            // pendingUsername receives user.hd_profile_pic_url_info.url as is.
+            owner.outer.pendingUsername = hdpic.getString("url");
+            Toast.makeText(owner.outer, "UserName Found", Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

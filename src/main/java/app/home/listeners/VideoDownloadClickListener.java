@@ -1,0 +1,32 @@
+package app.home.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import c.f.b.c.u.u;
+
+import the.xcoders.instastorysaver.Activities.VideoActivity;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class VideoDownloadClickListener implements View.OnClickListener {
+	public final VideoActivity activity;
+
+	public VideoDownloadClickListener(VideoActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onClick(View v) {
+        // activity.helper.a() runs before the connection check, so it runs even when offline.
+        activity.helper.a();
+        // When u.b returns false, only the internet_problem message is shown and no task starts.
+        boolean hasInternet = u.b(activity);
+        if (hasInternet) {
+            // Each click builds a fresh task on the activity.
+            activity.new DownloadVideoTask(null).execute();
+        } else {
+            u.a(activity, activity.getString(R.string.internet_problem), Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import c.f.b.c.u.u;
+
+import the.xcoders.instastorysaver.Activities.VideoActivity;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class VideoLoadClickListener implements View.OnClickListener {
+	public final VideoActivity activity;
+
+	public VideoLoadClickListener(VideoActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onClick(View v) {
+        // When u.b returns false, only the internet_problem message is shown and no video loads.
+        boolean hasInternet = u.b(activity);
+        if (hasInternet) {
+            activity.new LoadVideoTask(null).execute();
+        } else {
+            u.a(activity, activity.getString(R.string.internet_problem), Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.story.ui;
+
+import android.graphics.drawable.Drawable;
+
+import c.f.b.c.u.u;
+
+/**
+ * Image target that passes the loaded Drawable through u.a and shows the result in the fragment's
+ * userImage.
+ */
+public class ProfileImageTarget extends c.c.a.r.h.g_2
+{
+    public final UserStoriesFragment fragment;
+
+    public ProfileImageTarget(UserStoriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object resource, c.c.a.r.i.b_2 transition)
+    {
+        // A resource that is not a Drawable throws ClassCastException.
+        Drawable drawable = (Drawable) resource;
+        fragment.userImage.setImageBitmap(u.a(drawable));
+    }
+}

@@ -1,0 +1,161 @@
+package app.story.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import c.f.b.c.u.u;
+
+import com.github.clans.fab.FloatingActionButton;
+
+import app.ads.StoryFetcher;
+import app.ads.StoryListAdapter;
+
+import java.util.ArrayList;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+/**
+ * Shows one user's stories in a grid and fetches them in the background. userName and userId come
+ * from the arguments bundle.
+ */
+public class StoryFragment extends Fragment
+{
+	public Activity activity;
+    public Context context;
+    public FloatingActionButton downloadButton;
+    public GridView gridView;
+    public StoryListAdapter adapter;
+    public ProgressBar progressBar;
+    /**
+     * storyUrls backs the grid. mediaUrls gets one entry per storyUrls entry, in the same order,
+     * for the download button.
+     */
+    public ArrayList<String> storyUrls = new ArrayList<>();
+    public ArrayList<String> mediaUrls = new ArrayList<>();
+    public String userId;
+    public String userName;
+    /**
+     * A non-static inner task that reaches the fragment's fields; the lint warning for that is
+     * suppressed.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class LoadStoriesTask extends AsyncTask<String, Void, String>
+    {
+
+        @Override
+        public String doInBackground(String[] astring)
+        {
+            try
+            {
+                // The network fetch runs off the main thread and appends, so running the task
+                // again adds to the existing entries.
+                storyUrls.addAll(StoryFetcher.getStoryUrls(userId, context));
+                for (int i=0;i<storyUrls.size();i++){
+                    // Marker entries are stored with the marker stripped. Others are looked up in
+                    // StoryFetcher.downloadUrls by their story URL.
+                    if(storyUrls.get(i).endsWith("loser42007loser")){
+                        Log.e("url "+(i+1),storyUrls.get(i));
+                        mediaUrls.add(storyUrls.get(i).replace("loser42007loser",""));
+                    } else {
+                        String url2=StoryFetcher.downloadUrls.get(storyUrls.get(i));
+                        Log.e("url "+(i+1),url2);
+                        mediaUrls.add(url2);
+                    }
+                }
+            } catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String s)
+        {
+            progressBar.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+            // An empty result, whether from no stories or an early failure, shows the no_story
+            // message.
+            if (storyUrls.size() == 0)
+            {
+                u.a(activity, a(R.string.no_story), 1);
+            }
+        }
+
+        @Override
+        public void onPreExecute()
+        {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        
+    }
+    public StoryFragment()
+    {
+    }
+
+    public static StoryFragment newInstance(String username, String userId)
+    {
+        StoryFragment storyfragment = new StoryFragment();
+        // Capacity 2 for the two keys read back in b().
+        Bundle bundle = new Bundle(2);
+        bundle.putString("USERNAME", username);
+        bundle.putString("USERID", userId);
+        storyfragment.e(bundle);
+        return storyfragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        context = j();
+        activity = g();
+        View view = inflater.inflate(R.layout.content_story, container, false);
+        gridView = (GridView)view.findViewById(R.id.gridview);
+        progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
+        adapter = new StoryListAdapter(activity, storyUrls, userName);
+        gridView.setAdapter(adapter);
+        // Without a positive u.b result, no fetch starts, the grid stays empty and a message is
+        // shown.
+        if (u.b(context))
+            (new LoadStoriesTask()).execute(new String[0]);
+        else
+            u.a(activity, a(R.string.internet_problem), 1);
+        downloadButton = (FloatingActionButton)view.findViewById(R.id.fabDownload);
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        return view;
+    }
+
+    
+    @Override
+    public void b(Bundle savedInstanceState)
+    {
+        super.b(savedInstanceState);
+        Bundle bundle = h_3;
+        // Without arguments, userName and userId stay null.
+        if (bundle == null)
+        {
+            return;
+        } else
+        {
+            userName = bundle.getString("USERNAME");
+            userId = bundle.getString("USERID");
+            return;
+        }
+    }
+
+	
+	
+}

@@ -1,0 +1,302 @@
+package app.story.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.c.u.u;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.ads.ResultCallback;
+import app.ads.StoryFetcher;
+import app.story.ads.UserItem;
+import app.ads.UserListAdapter;
+import app.ads.UserSpinnerAdapter;
+
+import java.util.ArrayList;
+
+import the.xcoders.instastorysaver.MainActivity;
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+/**
+ * Lists users, or stories when isStoryList is set, and drives the spinner header that lives in the
+ * host activity's toolbar. Several views here come from the activity layout rather than from this
+ * fragment's own layout.
+ */
+public class UserStoriesFragment extends Fragment {
+
+    public boolean isStoryList = false;
+    public RecyclerView recyclerView;
+    public ArrayList<UserItem> storyList = new ArrayList<>();
+    public ArrayList<UserItem> userList = new ArrayList<>();
+    public UserListAdapter adapter;
+    public UserSpinnerAdapter spinnerAdapter;
+    public LinearLayoutManager layoutManager;
+    public RelativeLayout mainLayout, spinnerLayout;
+    public String username;
+    public ImageView profileImageView;
+    public Context context;
+    public ProgressBar progressBar;
+    public TextView usernameText;
+    public CircleImageView userImage;
+    public Spinner userSpinner;
+    public TextView userNameText,titleText;
+
+
+
+    /**
+     * Puts username_ in the spinner header and loads imageUrl into userImage through
+     * ProfileImageTarget. It needs onCreateView to have run first, because userNameText and
+     * context are assigned there.
+     */
+    public static void showUserProfile(UserStoriesFragment fragment, String username_, String imageUrl)
+    {
+
+        fragment.userNameText.setText(username_);
+
+        c.c.a.b_2.c(fragment.context).a(imageUrl).a(new ProfileImageTarget(fragment));
+
+    }
+
+    public static ResultCallback tracker;
+
+    public boolean spinnerReady;
+
+    public MainActivity activity;
+
+    public UserStoriesFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        context = j();
+        // The host must be a MainActivity; any other activity throws ClassCastException here.
+        activity = (MainActivity) g();
+
+        View view = inflater.inflate(R.layout.content_user_list, container, false);
+        // These views belong to the activity's layout, so they are looked up on the activity, not
+        // on the inflated view.
+        spinnerLayout = (RelativeLayout)activity.findViewById(R.id.rl_spn);
+        spinnerLayout.setOnClickListener(new FabClickRelay(this));
+        userImage = (CircleImageView)activity.findViewById(R.id.iv_spn_user_img);
+        userNameText = (TextView)activity.findViewById(R.id.tv_spn_user_name);
+        userSpinner = (Spinner)activity.findViewById(R.id.spn_drop_down);
+        titleText = (TextView) activity.findViewById(R.id.tv_title);
+        usernameText = view.findViewById(R.id.txt_username);
+        profileImageView = view.findViewById(R.id.img_user_profile);
+        mainLayout = view.findViewById(R.id.activity_main);
+        progressBar = view.findViewById(R.id.progressbar);
+
+        recyclerView = view.findViewById(R.id.recycler_view_user_list);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        recyclerView.setLayoutManager(layoutManager);
+
+
+
+
+        // Both adapters are built over userList itself, so they see what the background task adds
+        // later. onPostExecute still replaces them with new instances.
+        adapter = new UserListAdapter(activity,userList,profileImageView,mainLayout,usernameText);
+        spinnerAdapter = new UserSpinnerAdapter(activity,userList,profileImageView,mainLayout,usernameText);
+        // When u.b(context) is false, no load starts and the internet_problem text is shown
+        // instead. The list then stays empty.
+        if (u.b(context)) {
+            isStoryList = false;
+            // Passing false selects the userList branch in doInBackground. It matches isStoryList
+            // = false, which onPostExecute reads to pick the branch.
+            new LoadStoriesTask().execute(false);
+        }
+        else {
+            u.a(activity, a(R.string.internet_problem),Toast.LENGTH_LONG);
+        }
+
+        return view;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class LoadStoriesTask extends AsyncTask<Boolean, Boolean, String>
+    {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public String doInBackground(Boolean... args) {
+
+            try {
+
+                // True reloads storyList for username, and false reloads userList. Each list is
+                // cleared before its fetch. If the fetch throws, the exception is printed and
+                // swallowed, and the list is left empty.
+                if (args[0])
+                {
+                    storyList.clear();
+                    storyList.addAll(StoryFetcher.fetchStories(username));
+
+                }
+                else
+                {
+                    userList.clear();
+
+                    userList.addAll(StoryFetcher.fetchUsers(context));
+
+                }
+            }catch (Exception e){e.printStackTrace();}
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            progressBar.setVisibility(View.GONE);
+
+            // The branch follows the isStoryList field, not the argument given to execute, so the
+            // two must be set together.
+            if (isStoryList)
+            {
+                adapter = new UserListAdapter(activity,storyList,profileImageView,mainLayout,usernameText);
+                // An empty result, including one left by a failed fetch, shows the no_story
+                // message.
+                if (storyList.size() == 0)
+                {
+
+                    u.a(activity,a(R.string.no_story),Toast.LENGTH_LONG);
+                }
+            }
+            else
+            {
+                adapter = new UserListAdapter(activity,userList,profileImageView,mainLayout,usernameText);
+                if (userList.size() == 0)
+                {
+
+                    u.a(activity,a(R.string.no_story),Toast.LENGTH_LONG);
+
+                }
+            }
+
+            // The spinner is always built from userList, even when the recycler shows stories.
+            spinnerAdapter = new UserSpinnerAdapter(activity,userList,profileImageView,mainLayout,usernameText);
+            userSpinner.setAdapter(spinnerAdapter);
+            recyclerView.setAdapter(adapter);
+
+        }
+
+    }
+    /**
+     * Clears the spinner gate and reports "Resumed" through the static tracker, which must be set
+     * before this runs. It then reinstalls the click handlers and shows the title instead of the
+     * spinner header.
+     */
+    @Override
+    public void y() {
+        G = true;
+
+        // spinnerReady stays false until a list item is clicked. This keeps the selection a
+        // Spinner reports when it gets an adapter from opening a story.
+        spinnerReady = false;
+        tracker.onResult(false,"Resumed");
+
+        // The click listener is shared by all adapter instances
+        UserListAdapter.onItemClickListener = new UserListAdapter.OnUserClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                spinnerReady = true;
+
+                if(profileImageView.isShown())
+                {
+                    mainLayout.setVisibility(View.GONE);
+                }
+
+
+                // position indexes adapter.filteredUsers, the list currently shown, not userList.
+                // All four fields read below must come from that same list.
+                String url = adapter.filteredUsers.get(position).description;
+                String version = adapter.filteredUsers.get(position).versionName;
+
+                // packageName is passed as the displayed name and label as the image URL.
+                showUserProfile(UserStoriesFragment.this,adapter.filteredUsers.get(position).packageName,adapter.filteredUsers.get(position).label);
+                setSpinnerVisible(true);
+
+                tracker.onResult(true,"Item clicked");
+                // description becomes the url and versionName the version handed to StoryFragment.
+                activity.showFragment(StoryFragment.newInstance(url,version));
+            }
+        };
+        userSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+                // Selections are ignored until a list click has set spinnerReady.
+                if (!spinnerReady) {
+                    return;
+                }
+
+                if(profileImageView.isShown())
+                {
+                    mainLayout.setVisibility(View.GONE);
+                }
+
+                // Spinner positions index userList, because spinnerAdapter is always built over
+                // it.
+                String url = userList.get(i).description;
+                String version = userList.get(i).versionName;
+                showUserProfile(UserStoriesFragment.this,userList.get(i).packageName,userList.get(i).label);
+                activity.showFragment(StoryFragment.newInstance(url,version));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+
+
+
+        setSpinnerVisible(false);
+
+        activity.deleteAllButton.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * The spinner header and the title text are shown alternately, never both at once.
+     */
+    public void setSpinnerVisible(boolean visible)
+    {
+        if(visible)
+        {
+            spinnerLayout.setVisibility(View.VISIBLE);
+            titleText.setVisibility(View.GONE);
+        }
+        else
+        {
+            spinnerLayout.setVisibility(View.GONE);
+            titleText.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

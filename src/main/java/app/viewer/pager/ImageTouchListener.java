@@ -1,0 +1,70 @@
+package app.viewer.pager;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import the.xcoders.instastorysaver.CustomActivities.ImageViewerActivity;
+
+/**
+ * Tap detection on a viewer page: a press and release with little movement toggles the overlay.
+ * The base class still receives every event.
+ */
+public class ImageTouchListener extends c.b.a.b_2
+{
+
+    public final ImagePagerAdapter owner;
+
+	
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        switch (event.getAction())
+        {
+        default:
+            break;
+
+        // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP.
+        case 0:
+            owner.touchX = event.getX();
+            owner.touchY = event.getY();
+            owner.touchHeld = true;
+            break;
+
+        case 2:
+			// Movement beyond the tap tolerance cancels the tap
+			if ((!(event.getX() < owner.touchX + 10F) || !(event.getX() > owner.touchX - 10F)) &&
+			(!(event.getY() < owner.touchY + 10F) || !(event.getY() > owner.touchY + 10F)))
+			{
+				owner.touchHeld = false;
+			}
+        	break;
+
+        case 1:
+        	// Only a press still held as a tap toggles. controlsVisible is true exactly while the
+        	// overlay is INVISIBLE.
+        	if (owner.touchHeld)
+			{
+			if (!owner.controlsVisible)
+			{
+			ImageViewerActivity.hideOverlay.setVisibility(View.INVISIBLE);
+			owner.controlsVisible = true;
+			break;
+			}
+			ImageViewerActivity.hideOverlay.setVisibility(View.VISIBLE);
+			owner.controlsVisible = false;
+			break;
+			}
+        	break;
+        }
+        super.onTouch(v, event);
+        // Always consumes the event, so the rest of the gesture keeps arriving.
+        return true;
+    }
+
+    public ImageTouchListener(ImagePagerAdapter pager, Context context)
+    {
+        super(context);
+        owner = pager;
+    }
+}

@@ -1,0 +1,49 @@
+package app.viewer.pager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+import java.util.List;
+
+import the.xcoders.instastorysaver.CustomActivities.VideoPlayerActivity;
+
+/**
+ * Opens the video player at the tapped page's file.
+ */
+public class ViewerOpenListener implements View.OnClickListener
+{
+
+    public final ImagePagerAdapter owner;
+    public final int position;
+
+    @Override
+    public void onClick(View view)
+    {
+		try
+		{
+			Context context=owner.context;
+			List<File> lf=owner.files;
+			int pos=position;
+			// The player reads its input from static fields
+			VideoPlayerActivity.files = lf;
+			VideoPlayerActivity.position = pos;
+			// The statics are assigned before launching so the player finds them when it starts. A
+			// null context leaves them set without launching.
+			if (context != null)
+			{
+				context.startActivity(new Intent(context, VideoPlayerActivity.class));
+			}
+		}
+		catch (Exception exception)
+		{
+		}
+    }
+
+    public ViewerOpenListener(ImagePagerAdapter pager, int index)
+    {
+        owner = pager;
+        position = index;
+    }
+}

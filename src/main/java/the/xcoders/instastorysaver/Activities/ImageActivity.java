@@ -1,0 +1,191 @@
+package the.xcoders.instastorysaver.Activities;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import c.f.b.b.a.f_2;
+import c.f.b.b.a.m;
+
+import app.ads.AdKeyManager;
+import app.ads.AdManager;
+import app.home.BaseActivity;
+import app.home.listeners.BackClickListener;
+import app.home.listeners.ImageLoadTarget;
+import app.home.listeners.SaveImageListener;
+import app.home.listeners.ShareImageListener;
+import app.home.listeners.ShareToInstagramListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class ImageActivity extends BaseActivity {
+    public int adCounter = 0;
+    public RelativeLayout downloadLayout;
+    public RelativeLayout repostLayout;
+    public RelativeLayout shareLayout;
+    public RelativeLayout tabMenuLayout;
+    public Bitmap bitmap;
+    public File cacheDir;
+    public ImageView fullImageView;
+    public AdManager imageDownloader;
+    public String imageUrl;
+    public m interstitialAd;
+    public String username;
+    public ProgressBar progressBar;
+    public SharedPreferences counterPrefs;
+    public SharedPreferences counterPrefsReader;
+
+    /**
+     * Stores adCounter so that a new ImageActivity resumes the count in onCreate.
+     */
+    public static void saveCounter(ImageActivity imgActivity) {
+        imgActivity.counterPrefs = imgActivity.getSharedPreferences("myCounterValue", 0);
+        SharedPreferences.Editor edit = imgActivity.counterPrefs.edit();
+        edit.putInt("counterValue", imgActivity.adCounter);
+        edit.apply();
+    }
+
+    public static void loadInterstitial(ImageActivity img) {
+        if (img == null) {
+            throw null;
+        }
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 adRequest = new f_2(builder);
+        img.interstitialAd.a(adRequest);
+    }
+
+    public static void showInterstitial(ImageActivity html) {
+        // Shows the ad only once it has loaded and after at least 3 counts, then resets the count
+        // to 0. Below 3, nothing happens and the count is kept.
+        if (html.interstitialAd.a() && html.adCounter >= 3) {
+            html.adCounter = 0;
+            html.interstitialAd.b();
+        }
+    }
+
+    /**
+     * Post-increment: returns the value from before the increment.
+     */
+    public static int incrementCounter(ImageActivity imgActivity) {
+        return imgActivity.adCounter++;
+    }
+
+    public void onBackPressed() {
+        g_4.a();
+        try {
+            overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        window.setFlags(1024, 1024);
+        setContentView(R.layout.activity_image);
+        String stringExtra = getIntent().getStringExtra("url");
+        username = getIntent().getStringExtra("username");
+        imageUrl = stringExtra;
+        imageDownloader = new AdManager();
+        imageDownloader.loadGoogleInterstitial((Context) this);
+        fullImageView = (ImageView) findViewById(R.id.full_image);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar_image);
+        downloadLayout = (RelativeLayout) findViewById(R.id.rl_download);
+        repostLayout = (RelativeLayout) findViewById(R.id.rl_repost);
+        shareLayout = (RelativeLayout) findViewById(R.id.rl_share);
+        tabMenuLayout = (RelativeLayout) findViewById(R.id.rl_tab_menu);
+        // The intent must carry a "username" extra, or this throws. For "demo_user", the download,
+        // repost and share menu is hidden.
+        if (username.equals("demo_user")) {
+            tabMenuLayout.setVisibility(View.GONE);
+        }
+        c.c.a.b_2.b(this).a(this).a(imageUrl).a(new ImageLoadTarget(this));
+        interstitialAd = new m(this);
+        interstitialAd.a(AdKeyManager.getInterstitialKey(this));
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 adRequest = new f_2(builder);
+        interstitialAd.a(adRequest);
+        getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        // Reads the counter saved by saveCounter. It is 0 on first run.
+        counterPrefsReader = getSharedPreferences("myCounterValue", 0);
+        adCounter = counterPrefsReader.getInt("counterValue", 0);
+        fullImageView.setOnTouchListener(new c.b.a.b_2(this));
+        findViewById(R.id.rl_back).setOnClickListener(new BackClickListener(this));
+        downloadLayout.setOnClickListener(new SaveImageListener(this));
+        shareLayout.setOnClickListener(new ShareImageListener(this));
+        repostLayout.setOnClickListener(new ShareToInstagramListener(this));
+        // Uses the external cache when storage is mounted, otherwise internal cache, in both cases
+        // under a ".data" subfolder.
+        cacheDir = Environment.getExternalStorageState().equals("mounted") ? new File(getExternalCacheDir() + "/.data") : new File(getCacheDir() + "/.data");
+    }
+
+    /**
+     * "abc" gives <cacheDir>/abc.jpg. mkdir creates only the last folder. Returns null on any
+     * exception.
+     */
+    public File getImageFile(String filename) {
+        try {
+            if (!cacheDir.exists()) {
+                cacheDir.mkdir();
+            }
+            return new File(cacheDir.getAbsolutePath() + "/" + filename + ".jpg");
+        } catch (Exception ex) {
+            Log.e("imgactivity", "Exception" + ex);
+            return null;
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public File createDownloadFile() throws IOException {
+        File file;
+        // The timestamp only goes down to the second, so two saves in the same second get the same
+        // name. The existing file is then reused.
+        String sb = "StorySaver_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+        File directory;
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            // mkdir creates only FreeDownloader, so Download must already exist.
+            directory = new File(Environment.getExternalStorageDirectory() + "/Download/FreeDownloader/");
+            File file2 = new File(directory.getAbsolutePath() + "/" + sb);
+            if (!directory.exists()) {
+                directory.mkdir();
+            }
+            if (!file2.exists()) {
+                file2.createNewFile();
+            }
+            file = file2;
+        } else {
+            directory = new File(
+                    getFilesDir(), getString(R.string.app_name) + "/Download/FreeDownloader/");
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            file = directory;
+        }
+        return file;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != me.zhanghai.android.materialprogressbar.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        onBackPressed();
+        return true;
+
+    }
+}

@@ -1,0 +1,202 @@
+package the.xcoders.instastorysaver.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.a.b.o;
+import c.f.b.b.a.f_2;
+import c.f.b.b.a.m;
+import c.f.b.c.u.u;
+
+import app.ads.AdKeyManager;
+import app.home.BaseActivity;
+import app.home.listeners.UsernameErrorListener;
+import app.home.listeners.UsernameResponseListener;
+
+import java.io.IOException;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class InstaDp extends BaseActivity {
+
+    public long lastClickTime = 0;
+    public String pendingUsername;
+    public EditText usernameField;
+    public Button checkButton;
+    public m interstitialAd;
+    public ProgressDialog progressDialog;
+    public String targetUsername;
+    public Toolbar toolbar;
+    public f_2 adRequest;
+    public o requestQueue;
+    public ProgressDialog loadingDialog;
+    public String profileId = "";
+
+    /**
+     * True while connected or still connecting. With no active network, returns false.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    public void onCreate(Bundle savedInstanceBundle) {
+        super.onCreate(savedInstanceBundle);
+        setContentView(R.layout.activity_insta_dp);
+        f_2.a_2 builder = new f_2.a_2();
+        adRequest = new f_2(builder);
+        interstitialAd = new m(getApplicationContext());
+        interstitialAd.a(AdKeyManager.getInterstitialKey(this));
+        interstitialAd.a(adRequest);
+        usernameField = (EditText) findViewById(R.id.editTextField);
+        checkButton = (Button) findViewById(R.id.check);
+        requestQueue = a.a.b.a.a_2.b(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        j().c(true);
+        j().d(true);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        isNetworkAvailable(getApplicationContext());
+        if (isNetworkAvailable(getApplicationContext())) {
+            Log.d("Status", "Connected");
+        } else {
+            Toast.makeText(this, "Can't Connect to Internet", 0).show();
+        }
+        checkButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                String myString;
+                // A loaded interstitial is shown before the input is handled.
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                }
+                myString = usernameField.getText().toString();
+                // A profile URL loses its host prefix and keeps the path. Anything else is taken
+                // as a plain username.
+                if (!myString.startsWith("http://www.instagram.com") && !myString.startsWith("https://www.instagram.com")) {
+                    if (usernameField == null) {
+                        Toast.makeText(getApplication(), "Enter Username", 1).show();
+                    } else {
+                        targetUsername = myString;
+                    }
+                } else if (myString.contains("http://www.instagram.com")) {
+                    myString = myString.replace("http://www.instagram.com", "");
+                } else if (myString.contains("https://www.instagram.com")) {
+                    myString = myString.replace("https://www.instagram.com", "");
+                }
+
+                // Taps less than 1000 ms after the previous tap are dropped. The timestamp updates
+                // on every tap, so taps at 0, 600 and 1200 ms start only one task.
+                if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
+                    new DownloadProfileTask().execute(new String[]{myString});
+                }
+                lastClickTime = SystemClock.elapsedRealtime();
+            }
+        });
+    }
+
+    /**
+     * Takes the text between "profilePage_" and the next "," quote pair. For example,
+     * ...profilePage_123","x gives "123". Without the marker, "abab" is returned.
+     */
+    public static String extractProfileId(InstaDp ins, String data) {
+        if (ins == null) {
+            throw null;
+        }
+        String found = "abab";
+        String tofind;
+        if (data == null || !data.contains("logging_page_id\":\"profilePage_")) {
+            tofind = "abab";
+        } else {
+            tofind = data.substring(data.indexOf("logging_page_id\":\"profilePage_"), data.length());
+        }
+        // The end delimiter must come after the marker, or the substring bounds would be reversed.
+        if (tofind != null && tofind.contains("logging_page_id\":\"profilePage_") && tofind.indexOf("logging_page_id\":\"profilePage_") < tofind.indexOf("\",\"")) {
+            int firstOccurance = tofind.indexOf("\",\"");
+            int secondOccurance = tofind.indexOf("logging_page_id\":\"profilePage_");
+            Log.d("message", "" + tofind.substring(secondOccurance, firstOccurance));
+            found = tofind.substring(secondOccurance, firstOccurance);
+        }
+        String id = found.replace("logging_page_id\":\"profilePage_", "");
+        System.out.println(id);
+        return id;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == android.R.id.home){
+            g_4.a();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class DownloadProfileTask extends AsyncTask {
+
+        public Object doInBackground(Object[] params) {
+            targetUsername = ((String[]) params)[0];
+            try {
+                // keeps the checked IOException handler valid
+                if (false) {
+                    throw new IOException();
+                }
+                f.b.e.b_2 connection = (f.b.e.b_2) u.a("http://www.instagram.com/" + targetUsername);
+                f.b.e.b_2.c_2 request = (f.b.e.b_2.c_2) connection.a;
+                if (request == null) {
+                    throw null;
+                }
+                // The check message says milliseconds, so 25000 is a 25 second read timeout.
+                u.b(true, "Timeout milliseconds must be 0 (infinite) or greater");
+                request.e = 25000;
+
+                // On IOException, profileId keeps its earlier value. That is "" on the first run.
+                profileId = extractProfileId(InstaDp.this, connection.a().e());
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Log.d("ID: ", profileId);
+            return profileId;
+        }
+
+        /**
+         * Runs on the UI thread. It dismisses the dialog from onPreExecute before acting on the
+         * result.
+         */
+        public void onPostExecute(Object s) {
+            String result = (String) s;
+            super.onPostExecute(result);
+            if (!(loadingDialog == null) && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            // Only a non-empty id queues the user info request. An empty one shows a toast.
+            if (!result.isEmpty()) {
+                c.a.b.w.f_2 jsonRequest = new c.a.b.w.f_2(0, "https://i.instagram.com/api/v1/users/" + result + "/info/", new UsernameResponseListener(this), new UsernameErrorListener(this));
+                requestQueue.a(jsonRequest);
+            } else {
+                Toast.makeText(InstaDp.this, "UserName Not Found", 0).show();
+            }
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            // A new dialog is made for each run and is dismissed in onPostExecute.
+            loadingDialog = new ProgressDialog(InstaDp.this);
+            loadingDialog.setMessage("Loading...");
+            loadingDialog.show();
+        }
+    }
+}

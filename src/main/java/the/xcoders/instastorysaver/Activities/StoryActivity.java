@@ -1,0 +1,155 @@
+package the.xcoders.instastorysaver.Activities;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.f.b.c.u.u;
+
+import com.github.clans.fab.FloatingActionButton;
+
+import app.home.listeners.StoryDownloadListener;
+import app.home.BaseActivity;
+import app.ads.AdManager;
+import app.ads.StoryFetcher;
+import app.ads.StoryListAdapter;
+
+import java.util.ArrayList;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+/**
+ * Shows the stories of the user named by the "username" and "userid" extras, and offers a download
+ * button.
+ */
+public class StoryActivity extends BaseActivity {
+
+    //ui
+    public ProgressBar progressBar;
+    public Toolbar toolbar;
+    public FloatingActionButton downloadButton;
+    public GridView gridView;
+
+    //variables
+    public String username;
+    public String userId;
+    public ArrayList<String> storyUrls = new ArrayList<>();
+    public ArrayList<String> downloadUrls = new ArrayList<>();
+    public StoryListAdapter adapter;
+
+    @Override
+    public void onBackPressed() {
+        backHandler.handleBack();
+        overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_story);
+        // With no extras, username and userId stay null and the fetch runs with a null userId.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null){
+            username = bundle.getString("username");
+            userId = bundle.getString("userid");
+        }
+        //toolbar
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().c(true);
+        getSupportActionBar().a(username);
+
+        gridView = (GridView) findViewById(R.id.gridview);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        // The adapter holds storyUrls itself, so entries added in the background appear once
+        // notifyDataSetChanged runs.
+        adapter = new StoryListAdapter(this,storyUrls,username);
+        gridView.setAdapter(adapter);
+        // The loader only starts when u.b(this) is true. Otherwise the internet_problem string
+        // goes to u.a.
+        if (u.b(this)){
+            StoryLoaderTask storyLoaderTask = new StoryLoaderTask();
+            storyLoaderTask.execute();
+        }
+
+        else {
+            u.a(this,getString(R.string.internet_problem),Toast.LENGTH_LONG);
+        }
+
+        downloadButton = (FloatingActionButton) findViewById(R.id.fabDownload);
+        downloadButton.setOnClickListener(new StoryDownloadListener(this));
+
+        AdManager adManager = new AdManager();
+        adManager.loadBannerAd(this);
+    }
+
+    /**
+     * Fills storyUrls, then builds downloadUrls with one entry per story at the same index.
+     */
+    public class StoryLoaderTask extends AsyncTask<String,Object,String>{
+
+        @Override
+        public void onPreExecute(){
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            try {
+                StoryActivity.this.storyUrls.addAll(StoryFetcher.fetchStoryUrls(userId,StoryActivity.this));
+                for (int i=0; i<storyUrls.size(); i++){
+                    // An entry ending in the marker suffix has the suffix cut off to form its
+                    // download URL. Other entries are looked up in StoryFetcher.urlMap.
+                    if (storyUrls.get(i).endsWith("loser42007loser")){
+                        Log.e("url " + (i + 1),storyUrls.get(i));
+                        downloadUrls.add(storyUrls.get(i).replace("loser42007loser", ""));
+                    }
+                    else {
+                        String mediaUrl = StoryFetcher.urlMap.get(storyUrls.get(i));
+                        Log.e("url " + (i + 1), mediaUrl);
+                        downloadUrls.add(mediaUrl);
+                    }
+
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result){
+            progressBar.setVisibility(View.GONE);
+
+            adapter.notifyDataSetChanged();
+
+            // An empty list after loading triggers the no_story message.
+            if (storyUrls.size() == 0){
+                u.a(StoryActivity.this,getString(R.string.no_story), Toast.LENGTH_LONG);
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,308 @@
+package the.xcoders.instastorysaver;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import b.b.k.c_2;
+import b.b.m.a.d_2;
+import b.l.d.r;
+
+import c.a.b.o;
+import c.f.b.c.u.u;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ads.AdKeyManager;
+import app.ads.AdManager;
+import app.ads.ExitDialog;
+import app.ads.ResultCallback;
+import app.home.BaseActivity;
+import app.home.DeleteAllClickListener;
+import app.home.UserInfoLoader;
+import app.story.ui.HistoryFragment;
+import app.story.ui.UserStoriesFragment;
+
+import java.util.ArrayList;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+public class MainActivity extends BaseActivity implements NavigationView.b_2, View.OnClickListener {
+
+    public UserStoriesFragment storyFragment;
+    public HistoryFragment historyFragment;
+    public DrawerLayout drawerLayout;
+    public MenuItem searchMenuItem;
+    public TextView titleView;
+    public ImageView deleteAllButton;
+    public ExitDialog loadingDialog;
+
+    /**
+     * Puts the fragment into R.id.container and commits at once. A transaction that is already
+     * being added to the back stack throws instead.
+     */
+    public void showFragment(Fragment fragment) {
+        r supportFragmentManager = g();
+        if (supportFragmentManager == null) {
+            throw null;
+        }
+        // replace the container content and commit the transaction immediately
+        b.l.d.a_2 transaction = new b.l.d.a_2(supportFragmentManager);
+        transaction.a(R.id.container, fragment, null, 2);
+        if (transaction.g) {
+            throw new IllegalStateException("This transaction is already being added to the back stack");
+        }
+        transaction.q.b(transaction, false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open drawer takes the back press and is only closed.
+        if (drawerLayout.d(8388611)) {
+            drawerLayout.a(8388611);
+        } else if (storyFragment.pages >= 4) {
+            UserStoriesFragment userStoriesFragment = this.storyFragment;
+            // While the profile image is shown, back only hides the main layout and stays on this
+            // screen.
+            if (userStoriesFragment.profileImageView.isShown()) {
+                userStoriesFragment.mainLayout.setVisibility(View.GONE);
+            } else {
+                boolean showExitDialog = false;
+                MainActivity activity = userStoriesFragment.activity;
+                Context context = userStoriesFragment.context;
+                // Unless "dontshowagain" is "true", each such back press adds one to the stored
+                // launch_count. Presses 1 to 4 leave normally. From the 5th on, the exit dialog
+                // opens instead.
+                if (!u.a(context, "dontshowagain").equals("true")) {
+                    long incrementAndGet = (long) (context.getSharedPreferences("instastorysaver", 0).getLong("launch_count", 0) + 1);
+                    SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", 0).edit();
+                    edit.putLong("launch_count", incrementAndGet);
+                    // commit() writes synchronously, so the next press reads the updated count.
+                    edit.commit();
+                    if (incrementAndGet >= 5) {
+                        context.getResources().getString(R.string.app_name);
+                        showExitDialog = true;
+                    }
+                }
+                if (!showExitDialog) {
+                    activity.onBackPressed();
+                } else {
+                    activity.loadingDialog.show();
+                }
+            }
+        } else {
+            // Coming back from history, this restores the search item and title before swapping
+            // the fragment.
+            this.searchMenuItem.setVisible(true);
+            setTitleText(getString(R.string.stories_title));
+            showFragment(this.storyFragment);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        // Makes the drawer as wide as the display.
+        DrawerLayout.e_2 layoutParams = (DrawerLayout.e_2) navigationView.getLayoutParams();
+        layoutParams.width = displaymetrics.widthPixels;
+        //set status bar height as navigation drawer margin top
+        int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // Falls back to a 0 top margin if the platform gives no status bar height resource.
+        layoutParams.setMargins(0, identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0, 0, 0);
+        navigationView.setLayoutParams(layoutParams);
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+        c_2 actionBarDrawerToggle = new c_2(this, this.drawerLayout,
+                toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // register the toggle as a drawer listener
+        if (drawerLayout.v == null) {
+            drawerLayout.v = new ArrayList<>();
+        }
+        // The toggle is added to the listener list before it syncs, so it also follows later
+        // drawer slides.
+        drawerLayout.v.add(actionBarDrawerToggle);
+        actionBarDrawerToggle.a(actionBarDrawerToggle.b_4.d(8388611) ? 1.0f : 0.0f);
+        if (actionBarDrawerToggle.e) {
+            d_2 arrowDrawable = actionBarDrawerToggle.c;
+            int i = actionBarDrawerToggle.b_4.d(8388611) ? actionBarDrawerToggle.g : actionBarDrawerToggle.f;
+            if (!actionBarDrawerToggle.i && !actionBarDrawerToggle.a.a()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                actionBarDrawerToggle.i = true;
+            }
+            actionBarDrawerToggle.a.a(arrowDrawable, i);
+        }
+        b.b.k.a_2 supportActionBar = j();
+        if (supportActionBar != null) {
+            supportActionBar.e(false);
+            supportActionBar.c(true);
+            supportActionBar.b(R.drawable.ic_ham_burger);
+        }
+
+        deleteAllButton = (ImageView) findViewById(R.id.iv_delete_all);
+        deleteAllButton.setOnClickListener(new DeleteAllClickListener(this));
+
+        // true collapses and hides search; false shows it again. searchMenuItem is null until
+        // onCreateOptionsMenu has run, so early results are dropped.
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public void onResult(boolean result, String text) {
+                if (searchMenuItem == null) return;
+                if (result) searchMenuItem.collapseActionView();
+                searchMenuItem.setVisible(!result);
+            }
+        };
+        storyFragment = new UserStoriesFragment();
+        // The callback is static on UserStoriesFragment, so it is set before the fragment is
+        // shown.
+        UserStoriesFragment.tracker = callback;
+        historyFragment = new HistoryFragment();
+
+        showFragment(storyFragment);
+
+        // advertisement
+        new AdManager().loadBannerAd(this);
+        // advertisement
+
+        loadingDialog = new ExitDialog(this);
+        // Show and dismiss errors are ignored so that startup goes on.
+        try {
+            loadingDialog.show();
+            loadingDialog.dismiss();
+        } catch (Exception ignored) {
+        }
+
+        o queue = a.a.b.a.a_2.b(this);
+        new Handler().post(new UserInfoLoader(this, queue));
+
+//         Ad Keys
+        new AdKeyManager(this);
+        FirebaseAnalytics.getInstance(this);
+//         Ad Keys
+    }
+
+    @Override
+    public boolean a(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.nav_story:
+                if (storyFragment.pages >= 4) break;
+                searchMenuItem.setVisible(true);
+                setTitleText(getString(R.string.stories_title));
+                showFragment(storyFragment);
+                break;
+            case R.id.nav_history:
+                storyFragment.setSpinnerVisible(false);
+                searchMenuItem.setVisible(false);
+                deleteAllButton.setVisibility(View.VISIBLE);
+                setTitleText(getString(R.string.history_title));
+                showFragment(historyFragment);
+                break;
+            case R.id.nav_share:
+                try {
+                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    startActivity(Intent.createChooser(sharingIntent, "Choose one"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.nav_more:
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=SampleDeveloper")));
+                break;
+            case R.id.nav_about:
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appmaker.example/")));
+                break;
+            case R.id.nav_rate:
+                // Rating
+                Intent rating = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                rating.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    startActivity(rating);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
+                // Rating
+                break;
+        }
+        drawerLayout.a(8388611);
+        return true;
+    }
+
+    public final void setTitleText(String title) {
+        // titleView is only set in onCreateOptionsMenu, so earlier calls are ignored.
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        drawerLayout.a(8388611);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        titleView = findViewById(R.id.tv_title);
+        // The search item must be the first entry in R.menu.main.
+        searchMenuItem = menu.getItem(0);
+        View actionView = searchMenuItem.getActionView();
+        // With no action view, the close-icon swap and the query listener are both skipped.
+        if (actionView != null) {
+            ImageView closeButton = actionView.findViewById(me.zhanghai.android.materialprogressbar.R.id.search_close_btn);
+            closeButton.setImageResource(R.drawable.ic_clear);
+        }
+        SearchView search = (SearchView) actionView;
+        if (search != null) {
+
+            search.setOnQueryTextListener(new SearchView.m() {});
+        }
+
+        searchMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+
+            public boolean onMenuItemActionCollapse(MenuItem p1) {
+                titleView.setVisibility(View.VISIBLE);
+                return true;
+            }
+
+            public boolean onMenuItemActionExpand(MenuItem p1) {
+                titleView.setVisibility(View.GONE);
+                return true;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
