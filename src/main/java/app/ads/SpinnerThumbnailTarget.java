@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.util.BitmapUtils;
+import c.f.b.c.u.u;
 
 /**
  * Glide target that stores the loaded avatar as a bitmap on the spinner item at the captured
@@ -23,7 +23,7 @@ public class SpinnerThumbnailTarget extends SimpleTarget<Drawable> {
     @Override
     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         UserSpinnerAdapter adapter = this.adapter;
-        adapter.bitmap = BitmapUtils.drawableToBitmap(drawable);
+        adapter.bitmap = u.a(drawable);
         this.adapter.users.get(this.position).bitmap = this.adapter.bitmap;
     }
 }

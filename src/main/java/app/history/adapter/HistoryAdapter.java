@@ -108,9 +108,9 @@ public class HistoryAdapter extends BaseAdapter
         	            public void onResult(boolean success, String message) { notifyDataSetChanged(); }
         	        };
         	        // The viewer reads its input from static fields
-        	        ImageViewerActivity.files = files;
-        	        ImageViewerActivity.position = position;
-        	        ImageViewerActivity.callback = callback;
+        	        ImageViewerActivity.imageFiles = files;
+        	        ImageViewerActivity.currentPosition = position;
+        	        ImageViewerActivity.statusNotifier = callback;
         	        // A null context or a failed launch is ignored, and the static fields stay
         	        // assigned.
         	        if (context != null)

@@ -32,8 +32,8 @@ public class SaveImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The counter is advanced and saved even when no bitmap is loaded yet.
-        ImageActivity.incrementAdCounter(activity);
-        activity.imageDownloader.a();
+        ImageActivity.incrementCounter(activity);
+        activity.imageDownloader.showInterstitial();
         Log.i("counter", Integer.toString(activity.adCounter));
         ImageActivity.saveCounter(activity);
         ImageActivity.loadInterstitial(activity);

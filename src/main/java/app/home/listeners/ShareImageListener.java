@@ -29,7 +29,7 @@ public class ShareImageListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        ImageActivity.incrementAdCounter(activity);
+        ImageActivity.incrementCounter(activity);
         // Unlike saving, sharing shows the interstitial before the counter is saved and a new one
         // loaded.
         ImageActivity.showInterstitial(activity);

@@ -29,7 +29,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        ImageActivity.incrementAdCounter(activity);
+        ImageActivity.incrementCounter(activity);
         ImageActivity.showInterstitial(activity);
         Log.i("counter", Integer.toString(activity.adCounter));
         ImageActivity.saveCounter(activity);

@@ -60,15 +60,15 @@ public class StoryFragment extends Fragment
             {
                 // The network fetch runs off the main thread and appends, so running the task
                 // again adds to the existing entries.
-                storyUrls.addAll(StoryFetcher.getStoryUrls(userId, context));
+                storyUrls.addAll(StoryFetcher.fetchStoryUrls(userId, context));
                 for (int i=0;i<storyUrls.size();i++){
-                    // Marker entries are stored with the marker stripped. Others are looked up in
-                    // StoryFetcher.downloadUrls by their story URL.
+                    // Marker entries are stored with the marker, which the download button strips.
+                    // Others are looked up in StoryFetcher.videoUrls by their story URL.
                     if(storyUrls.get(i).endsWith("loser42007loser")){
                         Log.e("url "+(i+1),storyUrls.get(i));
-                        mediaUrls.add(storyUrls.get(i).replace("loser42007loser",""));
+                        mediaUrls.add(storyUrls.get(i));
                     } else {
-                        String url2=StoryFetcher.downloadUrls.get(storyUrls.get(i));
+                        String url2=StoryFetcher.videoUrls.get(storyUrls.get(i));
                         Log.e("url "+(i+1),url2);
                         mediaUrls.add(url2);
                     }

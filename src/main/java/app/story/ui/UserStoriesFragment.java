@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ads.ResultCallback;
 import app.ads.StoryFetcher;
-import app.story.ads.UserItem;
+import app.ads.AppItem;
 import app.ads.UserListAdapter;
 import app.ads.UserSpinnerAdapter;
 
@@ -43,8 +43,8 @@ public class UserStoriesFragment extends Fragment {
 
     public boolean isStoryList = false;
     public RecyclerView recyclerView;
-    public ArrayList<UserItem> storyList = new ArrayList<>();
-    public ArrayList<UserItem> userList = new ArrayList<>();
+    public ArrayList<AppItem> storyList = new ArrayList<>();
+    public ArrayList<AppItem> userList = new ArrayList<>();
     public UserListAdapter adapter;
     public UserSpinnerAdapter spinnerAdapter;
     public LinearLayoutManager layoutManager;
@@ -154,14 +154,14 @@ public class UserStoriesFragment extends Fragment {
                 if (args[0])
                 {
                     storyList.clear();
-                    storyList.addAll(StoryFetcher.fetchStories(username));
+                    storyList.addAll(StoryFetcher.fetchSearchedUsers(username));
 
                 }
                 else
                 {
                     userList.clear();
 
-                    userList.addAll(StoryFetcher.fetchUsers(context));
+                    userList.addAll(StoryFetcher.fetchFollowingUsers(context));
 
                 }
             }catch (Exception e){e.printStackTrace();}
@@ -220,7 +220,7 @@ public class UserStoriesFragment extends Fragment {
         tracker.onResult(false,"Resumed");
 
         // The click listener is shared by all adapter instances
-        UserListAdapter.onItemClickListener = new UserListAdapter.OnUserClickListener() {
+        UserListAdapter.clickListener = new UserListAdapter.OnUserClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 spinnerReady = true;

@@ -1,10 +1,20 @@
 package app.viewer.pager;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import c.c.a.i;
+import c.c.a.j;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.List;
+
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
 /**
  * Pager adapter over the viewer's file list. The touch fields hold the press position and tap
@@ -36,5 +46,39 @@ public class ImagePagerAdapter extends b.z.a.a_2
         context = context1;
         files = list;
         inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+    }
+
+    // A page shows its file; a video also gets a play badge that opens the player at it.
+    @Override
+    public Object a(ViewGroup container, int position)
+    {
+        View page = inflater.inflate(R.layout.item_viewer_page, container, false);
+        File file = files.get(position);
+        ImageView picture = (ImageView) page.findViewById(R.id.viewer_image);
+        ImageView play = (ImageView) page.findViewById(R.id.viewer_play);
+        // Load the file as a drawable, as HistoryAdapter does for its thumbnails
+        j requestManager = c.c.a.b_2.c(context);
+        i request = new i(requestManager.c_4, requestManager, Drawable.class, requestManager.d);
+        request.H = file;
+        request.K = true;
+        request.a(picture);
+        picture.setOnTouchListener(new ImageTouchListener(this, context));
+        String type = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
+        play.setVisibility(type != null && type.startsWith("video") ? View.VISIBLE : View.GONE);
+        play.setOnClickListener(new ViewerOpenListener(this, position));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object)
+    {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object)
+    {
+        return view == object;
     }
 }

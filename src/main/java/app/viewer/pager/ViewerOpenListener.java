@@ -27,8 +27,8 @@ public class ViewerOpenListener implements View.OnClickListener
 			List<File> lf=owner.files;
 			int pos=position;
 			// The player reads its input from static fields
-			VideoPlayerActivity.files = lf;
-			VideoPlayerActivity.position = pos;
+			VideoPlayerActivity.videoFiles = lf;
+			VideoPlayerActivity.startPosition = pos;
 			// The statics are assigned before launching so the player finds them when it starts. A
 			// null context leaves them set without launching.
 			if (context != null)

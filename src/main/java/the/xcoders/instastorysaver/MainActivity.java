@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
                     }
                 }
                 if (!showExitDialog) {
-                    activity.onBackPressed();
+                    activity.g_4.a();
                 } else {
                     activity.loadingDialog.show();
                 }
@@ -283,7 +283,14 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
         SearchView search = (SearchView) actionView;
         if (search != null) {
 
-            search.setOnQueryTextListener(new SearchView.m() {});
+            search.setOnQueryTextListener(new SearchView.m() {
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    // The text typed filters the followed accounts.
+                    storyFragment.adapter.getFilter().filter(newText);
+                    return true;
+                }
+            });
         }
 
         searchMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {

@@ -146,6 +146,9 @@ public class InstaDp extends BaseActivity {
 
     public class DownloadProfileTask extends AsyncTask {
 
+        // the screen this task belongs to, which the response listener reports to
+        public InstaDp outer = InstaDp.this;
+
         public Object doInBackground(Object[] params) {
             targetUsername = ((String[]) params)[0];
             try {

@@ -46,7 +46,7 @@ public class StoryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backHandler.handleBack();
+        g_4.a();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
 
@@ -107,14 +107,14 @@ public class StoryActivity extends BaseActivity {
             try {
                 StoryActivity.this.storyUrls.addAll(StoryFetcher.fetchStoryUrls(userId,StoryActivity.this));
                 for (int i=0; i<storyUrls.size(); i++){
-                    // An entry ending in the marker suffix has the suffix cut off to form its
-                    // download URL. Other entries are looked up in StoryFetcher.urlMap.
+                    // An entry ending in the marker suffix keeps it, so the download button knows it
+                    // for a photo. Other entries are looked up in StoryFetcher.videoUrls.
                     if (storyUrls.get(i).endsWith("loser42007loser")){
                         Log.e("url " + (i + 1),storyUrls.get(i));
-                        downloadUrls.add(storyUrls.get(i).replace("loser42007loser", ""));
+                        downloadUrls.add(storyUrls.get(i));
                     }
                     else {
-                        String mediaUrl = StoryFetcher.urlMap.get(storyUrls.get(i));
+                        String mediaUrl = StoryFetcher.videoUrls.get(storyUrls.get(i));
                         Log.e("url " + (i + 1), mediaUrl);
                         downloadUrls.add(mediaUrl);
                     }

@@ -22,7 +22,7 @@ import c.f.b.c.u.u;
 
 import app.home.BaseActivity;
 import app.ads.AdManager;
-import app.home.ads.UserItem;
+import app.ads.AppItem;
 import app.ads.StoryFetcher;
 import app.ads.UserListAdapter;
 
@@ -46,8 +46,8 @@ public class UserList extends BaseActivity {
     public TextView usernameText;
 
     //variables
-    public ArrayList<UserItem> followingUsers = new ArrayList<>();
-    public ArrayList<UserItem> searchedUsers = new ArrayList<>();
+    public ArrayList<AppItem> followingUsers = new ArrayList<>();
+    public ArrayList<AppItem> searchedUsers = new ArrayList<>();
     public String username;
     public boolean isOtherUser = false;
 
@@ -62,7 +62,7 @@ public class UserList extends BaseActivity {
         }
         else {
             if (u.a(UserList.this,"dontshowagain").equals("true")) {
-                backHandler.handleBack();
+                g_4.a();
             }
             else {
                 // Counts back presses under "launch_count" in the "instastorysaver" preferences.
@@ -71,12 +71,12 @@ public class UserList extends BaseActivity {
                 SharedPreferences.Editor editor = this.getSharedPreferences("instastorysaver", 0).edit();
                 editor.putLong("launch_count", launchCount);
                 editor.commit();
-                // From the fifth press onward (count 5 or more), backHandler.handleBack() is
+                // From the fifth press onward (count 5 or more), g_4.a() is
                 // skipped.
                 if (launchCount >= 5) {
                     this.getResources().getString(R.string.app_name);
                 } else {
-                    backHandler.handleBack();
+                    g_4.a();
                 }
             }
         }

@@ -1,0 +1,54 @@
+// Stand-in for Volley's RequestQueue (shrunken name c.a.b.o): sends each request with
+// HttpURLConnection on a background thread and delivers the JSONObject or the error on the main thread.
+package c.a.b;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.a.b.w.f_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class o {
+    public Handler main = new Handler(Looper.getMainLooper());
+
+    // Adds the request and sends it at once
+    public void a(f_2 request) {
+        new Thread(() -> send(request)).start();
+    }
+
+    public void send(f_2 request) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(map(request.url)).openConnection();
+            connection.setRequestMethod(request.method == 1 ? "POST" : "GET");
+            for (Map.Entry<String, String> header : request.i().entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            // Like Volley, an HTTP error status is an error, not a response
+            int status = connection.getResponseCode();
+            if (status >= 400) throw new IOException("HTTP " + status);
+            String body;
+            try (InputStream in = connection.getInputStream()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            JSONObject response = new JSONObject(body);
+            main.post(() -> request.listener.a(response));
+        } catch (Exception e) {
+            t error = new t(e);
+            main.post(() -> request.errorListener.a(error));
+        }
+    }
+
+    // The instagram.url property points instagram.com requests at that base, path and query kept
+    public static String map(String url) {
+        String base = System.getProperty("instagram.url");
+        return base == null ? url : url.replaceFirst("^https?://(i\\.|www\\.)?instagram\\.com(?=[/?]|$)", base);
+    }
+}

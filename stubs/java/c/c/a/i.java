@@ -1,0 +1,79 @@
+// Stand-in for Glide's RequestBuilder (shrunken name c.c.a.i; com.bumptech.glide.RequestBuilder is its real-named subclass).
+// The one image loader behind both names: reads the URL or file off the main thread, decodes it
+// with BitmapFactory and hands a BitmapDrawable to the view or target on the main thread.
+package c.c.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import c.c.a.r.h.g_2;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Consumer;
+
+public class i {
+    // The latest request of each view, so a recycled row shows only its own image
+    public static final Map<ImageView, i> latest = new WeakHashMap<>();
+    public Context context;
+    // The model: an http(s) URL string or a File
+    public Object H;
+    public boolean K;
+
+    public i(b_2 glide, j manager, Class<?> type, Context context) {
+        this.context = context;
+    }
+
+    public void a(ImageView view) {
+        latest.put(view, this);
+        load(drawable -> {
+            if (latest.get(view) == this) view.setImageDrawable(drawable);
+        });
+    }
+
+    public void a(g_2 target) {
+        load(drawable -> target.a(drawable, null));
+    }
+
+    // Decodes the model on a background thread and posts the drawable back to the main thread
+    public void load(Consumer<BitmapDrawable> done) {
+        Object model = H;
+        new Thread(() -> {
+            Bitmap bitmap = decode(model);
+            if (bitmap != null) {
+                BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+                new Handler(Looper.getMainLooper()).post(() -> done.accept(drawable));
+            }
+        }).start();
+    }
+
+    // A failed read or decode gives null, and nothing is shown, as with Glide without an error image
+    public static Bitmap decode(Object model) {
+        try {
+            if (model instanceof File) {
+                String path = ((File) model).getPath();
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap != null) return bitmap;
+                // Not an image: a video's first frame is its thumbnail
+                try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                    retriever.setDataSource(path);
+                    return retriever.getFrameAtTime();
+                }
+            }
+            try (InputStream in = new URL((String) model).openStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

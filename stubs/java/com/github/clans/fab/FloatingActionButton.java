@@ -1,0 +1,13 @@
+// Stand-in for the Clans FloatingActionButton library's button: a framework ImageButton.
+package com.github.clans.fab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
