@@ -1,10 +1,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-// Stand-in for Facebook Audience Network's banner AdView: an empty View; loads never fill.
-public class AdView extends View implements Ad {
+// Stand-in for Facebook Audience Network's banner AdView: an empty FrameLayout, so it takes
+// no room; loads never fill.
+public class AdView extends FrameLayout implements Ad {
     public String placementId;
     public AdSize adSize;
     public AdListener listener;

@@ -41,7 +41,7 @@ public class StartExample {
                 Activity activity = Robolectric.buildActivity(next, intent).setup().get();
                 // let posted work and network answers arrive
                 for (int i = 0; i < 20; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                     Thread.sleep(100);
                 }
                 System.out.println("Screen " + screen + ": " + activity.getClass().getName());
