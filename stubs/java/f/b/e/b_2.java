@@ -21,10 +21,12 @@ public class b_2 {
         return new d_2(connection.timeout(a.e).execute());
     }
 
-    // The instagram.url property points instagram.com requests at that base, path and query kept
+    // The instagram.url property points instagram.com requests at that base, path and query kept;
+    // slashes after the host are merged into one, as web servers commonly merge them (InstaDp
+    // asks for "//name" when given a profile URL), which the stand-in's HTTP server cannot do
     public static String map(String url) {
         String base = System.getProperty("instagram.url");
-        return base == null ? url : url.replaceFirst("^https?://(i\\.|www\\.)?instagram\\.com(?=[/?]|$)", base);
+        return base == null ? url : url.replaceFirst("^https?://(i\\.|www\\.)?instagram\\.com(?=[/?]|$)/*", base + "/");
     }
 
     // HttpConnection.Request

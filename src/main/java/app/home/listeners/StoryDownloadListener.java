@@ -60,7 +60,8 @@ public class StoryDownloadListener implements View.OnClickListener {
 	                downloadUri);
 
                 // Wi-Fi or mobile data only, no roaming. A notification stays visible after the
-                // download completes.
+                // download completes. Since Android 10 the public folder must be a standard one,
+                // so the file goes to Download with FreeDownloader/ in its name.
                 request.setAllowedNetworkTypes(
 	                DownloadManager.Request.NETWORK_WIFI
 		                |
@@ -68,7 +69,7 @@ public class StoryDownloadListener implements View.OnClickListener {
 	                .setAllowedOverRoaming(false)
 	                .setTitle(fileName + ".jpg")
 	                .setDescription("Downloading")
-	                .setDestinationInExternalPublicDir(dir, fileName + ".jpg");
+	                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FreeDownloader/" + fileName + ".jpg");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
                 dm.enqueue(request);
@@ -100,7 +101,7 @@ public class StoryDownloadListener implements View.OnClickListener {
 	                .setAllowedOverRoaming(false)
 	                .setTitle(fileName + ".mp4")
 	                .setDescription("Downloading")
-	                .setDestinationInExternalPublicDir(dir, fileName + ".mp4");
+	                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FreeDownloader/" + fileName + ".mp4");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
                 dm.enqueue(request);

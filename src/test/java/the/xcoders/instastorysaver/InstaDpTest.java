@@ -1,0 +1,66 @@
+package the.xcoders.instastorysaver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import the.xcoders.instastorysaver.Activities.InstaDp;
+import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
+
+/** Job 19, the profile picture finder, and its profile id extraction. */
+@RunWith(RobolectricTestRunner.class)
+public class InstaDpTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    // Types the text and taps Check, as a person does a few seconds apart.
+    static void check(InstaDp activity, String text) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((EditText) activity.findViewById(R.id.editTextField)).setText(text);
+        activity.findViewById(R.id.check).performClick();
+    }
+
+    @Test
+    public void usernameOrProfileUrlFindsTheHdPictureAndAnUnknownNameDoesNot() throws Exception {
+        InstagramStandIn standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
+        try {
+            InstaDp activity = Robolectric.buildActivity(InstaDp.class).setup().get();
+            check(activity, "nobody_here");
+            TestSupport.waitFor(() -> "UserName Not Found".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(activity.pendingUsername);
+
+            check(activity, "anna_travels");
+            TestSupport.waitFor(() -> "UserName Found".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(standIn.url + "/media/anna.png", activity.pendingUsername);
+
+            activity.pendingUsername = null;
+            check(activity, "https://www.instagram.com/bob_builder");
+            TestSupport.waitFor(() -> activity.pendingUsername != null);
+            assertEquals(standIn.url + "/media/bob.png", activity.pendingUsername);
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    @Test
+    public void extractProfileIdTakesTheIdBetweenMarkerAndDelimiter() {
+        InstaDp activity = Robolectric.buildActivity(InstaDp.class).get();
+        assertEquals("123", InstaDp.extractProfileId(activity, "<x>{\"logging_page_id\":\"profilePage_123\",\"a\":1}"));
+        // no marker, no page, or a delimiter only before the marker
+        assertEquals("abab", InstaDp.extractProfileId(activity, "{\"a\":\"b\",\"c\":1}"));
+        assertEquals("abab", InstaDp.extractProfileId(activity, null));
+        assertEquals("abab", InstaDp.extractProfileId(activity, "\"a\",\"logging_page_id\":\"profilePage_77"));
+    }
+}
