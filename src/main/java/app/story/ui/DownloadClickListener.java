@@ -43,8 +43,9 @@ public class DownloadClickListener implements View.OnClickListener
     			request.setAllowedOverRoaming(false);
     			request.setTitle((new StringBuilder()).append(s).append(".jpg").toString());
     			request.setDescription("Downloading");
-    			// Targets the same folder that HistoryFragment lists.
-    			request.setDestinationInExternalPublicDir("/Download/FreeDownloader/",(new StringBuilder()).append(s).append(".jpg").toString());
+    			// Targets the same folder that HistoryFragment lists. Since Android 10 only a
+    			// standard folder is accepted as the first argument, so the subfolder goes into the name.
+    			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,(new StringBuilder()).append("FreeDownloader/").append(s).append(".jpg").toString());
     			// 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays through
     			// progress and completion.
     			request.setNotificationVisibility(1);
@@ -65,7 +66,7 @@ public class DownloadClickListener implements View.OnClickListener
     			request.setAllowedOverRoaming(false);
     			request.setTitle((new StringBuilder()).append(s).append(".mp4").toString());
     			request.setDescription("Downloading");
-    			request.setDestinationInExternalPublicDir("/Download/FreeDownloader/",(new StringBuilder()).append(s).append(".mp4").toString());
+    			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,(new StringBuilder()).append("FreeDownloader/").append(s).append(".mp4").toString());
     			request.setNotificationVisibility(1);
     			Toast.makeText(fragment.activity, "Download Started", 0).show();
     			downloadmanager.enqueue(request);

@@ -214,8 +214,8 @@ public class UserStoriesFragment extends Fragment {
     public void y() {
         G = true;
 
-        // spinnerReady stays false until a list item is clicked. This keeps the selection a
-        // Spinner reports when it gets an adapter from opening a story.
+        // spinnerReady stays false until the spinner, shown by a list click, has reported the
+        // item it shows on its first layout. This keeps that report from opening another story.
         spinnerReady = false;
         tracker.onResult(false,"Resumed");
 
@@ -223,8 +223,6 @@ public class UserStoriesFragment extends Fragment {
         UserListAdapter.clickListener = new UserListAdapter.OnUserClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                spinnerReady = true;
-
                 if(profileImageView.isShown())
                 {
                     mainLayout.setVisibility(View.GONE);
@@ -249,8 +247,9 @@ public class UserStoriesFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Selections are ignored until a list click has set spinnerReady.
+                // The first report after a list click is not a choice: it only sets spinnerReady.
                 if (!spinnerReady) {
+                    spinnerReady = true;
                     return;
                 }
 
