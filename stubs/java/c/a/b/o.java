@@ -1,5 +1,6 @@
 // Stand-in for Volley's RequestQueue (shrunken name c.a.b.o): sends each request with
-// HttpURLConnection on a background thread and delivers the JSONObject or the error on the main thread.
+// HttpURLConnection on a background thread (instagram.com URLs pointed at the instagram.url base by
+// the jsoup stand-in's map) and delivers the JSONObject or the error on the main thread.
 package c.a.b;
 
 import android.os.Handler;
@@ -26,7 +27,7 @@ public class o {
 
     public void send(f_2 request) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(map(request.url)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(f.b.e.b_2.map(request.url)).openConnection();
             connection.setRequestMethod(request.method == 1 ? "POST" : "GET");
             for (Map.Entry<String, String> header : request.i().entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
@@ -44,11 +45,5 @@ public class o {
             t error = new t(e);
             main.post(() -> request.errorListener.a(error));
         }
-    }
-
-    // The instagram.url property points instagram.com requests at that base, path and query kept
-    public static String map(String url) {
-        String base = System.getProperty("instagram.url");
-        return base == null ? url : url.replaceFirst("^https?://(i\\.|www\\.)?instagram\\.com(?=[/?]|$)", base);
     }
 }
