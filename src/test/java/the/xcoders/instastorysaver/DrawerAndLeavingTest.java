@@ -17,12 +17,9 @@ import c.f.b.c.u.u;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +32,9 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndLeavingTest {
     @ClassRule
-    public static TemporaryFolder dir = new TemporaryFolder();
-    static InstagramStandIn standIn;
+    public static InstagramStandIn standIn = new InstagramStandIn();
     Application app = RuntimeEnvironment.getApplication();
     String store = "http://play.google.com/store/apps/details?id=" + app.getPackageName();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standIn.stop();
-    }
 
     @Before
     public void signIn() {

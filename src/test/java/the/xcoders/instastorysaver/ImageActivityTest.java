@@ -11,11 +11,8 @@ import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +26,7 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
     @ClassRule
-    public static TemporaryFolder dir = new TemporaryFolder();
-    static InstagramStandIn standIn;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standIn.stop();
-    }
+    public static InstagramStandIn standIn = new InstagramStandIn();
 
     // The photo screen as StoryListAdapter starts it.
     static ImageActivity open(String url, String username) {

@@ -7,9 +7,8 @@ import android.widget.EditText;
 
 import java.time.Duration;
 
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +21,8 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 /** Job 19, the profile picture finder, and its profile id extraction. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaDpTest {
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
+    @ClassRule
+    public static InstagramStandIn standIn = new InstagramStandIn();
 
     // Types the text and taps Check, as a person does a few seconds apart.
     static void check(InstaDp activity, String text) throws Exception {
@@ -34,24 +33,19 @@ public class InstaDpTest {
 
     @Test
     public void usernameOrProfileUrlFindsTheHdPictureAndAnUnknownNameDoesNot() throws Exception {
-        InstagramStandIn standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-        try {
-            InstaDp activity = Robolectric.buildActivity(InstaDp.class).setup().get();
-            check(activity, "nobody_here");
-            TestSupport.waitFor(() -> "UserName Not Found".equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(activity.pendingUsername);
+        InstaDp activity = Robolectric.buildActivity(InstaDp.class).setup().get();
+        check(activity, "nobody_here");
+        TestSupport.waitFor(() -> "UserName Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.pendingUsername);
 
-            check(activity, "anna_travels");
-            TestSupport.waitFor(() -> "UserName Found".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(standIn.url + "/media/anna.png", activity.pendingUsername);
+        check(activity, "anna_travels");
+        TestSupport.waitFor(() -> "UserName Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(standIn.url + "/media/anna.png", activity.pendingUsername);
 
-            activity.pendingUsername = null;
-            check(activity, "https://www.instagram.com/bob_builder");
-            TestSupport.waitFor(() -> activity.pendingUsername != null);
-            assertEquals(standIn.url + "/media/bob.png", activity.pendingUsername);
-        } finally {
-            standIn.stop();
-        }
+        activity.pendingUsername = null;
+        check(activity, "https://www.instagram.com/bob_builder");
+        TestSupport.waitFor(() -> activity.pendingUsername != null);
+        assertEquals(standIn.url + "/media/bob.png", activity.pendingUsername);
     }
 
     @Test

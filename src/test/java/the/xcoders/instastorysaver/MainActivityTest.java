@@ -20,12 +20,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +39,8 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @ClassRule
-    public static TemporaryFolder dir = new TemporaryFolder();
-    static InstagramStandIn standIn;
+    public static InstagramStandIn standIn = new InstagramStandIn();
     MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standIn.stop();
-    }
 
     @Before
     public void open() throws Exception {

@@ -16,12 +16,9 @@ import c.f.b.c.u.u;
 import java.io.IOException;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +35,8 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 @RunWith(RobolectricTestRunner.class)
 public class StoryFetcherTest {
     @ClassRule
-    public static TemporaryFolder dir = new TemporaryFolder();
-    static InstagramStandIn standIn;
+    public static InstagramStandIn standIn = new InstagramStandIn();
     Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standIn.stop();
-    }
 
     @Before
     public void signIn() {

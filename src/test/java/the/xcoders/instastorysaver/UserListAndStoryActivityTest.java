@@ -15,11 +15,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +31,7 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 @RunWith(RobolectricTestRunner.class)
 public class UserListAndStoryActivityTest {
     @ClassRule
-    public static TemporaryFolder dir = new TemporaryFolder();
-    static InstagramStandIn standIn;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        standIn.stop();
-    }
+    public static InstagramStandIn standIn = new InstagramStandIn();
 
     // lets the screen lay out its new rows, as the next frame does
     static void nextFrame() {

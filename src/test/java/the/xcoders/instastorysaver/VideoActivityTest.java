@@ -11,10 +11,9 @@ import android.os.Environment;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -27,41 +26,36 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 /** Job 10, the story video screen: play, save (share) and download. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
+    @ClassRule
+    public static InstagramStandIn standIn = new InstagramStandIn();
 
     @Test
     public void videoPlaysSavesAndDownloads() throws Exception {
-        InstagramStandIn standIn = InstagramStandIn.start(TestSupport.writeData(dir.getRoot()));
-        try {
-            String url = standIn.url + "/media/clip.mp4";
-            Intent intent = new Intent().putExtra("url", url).putExtra("username", "anna_travels");
-            VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-            ShadowVideoView video = shadowOf(activity.videoView);
-            TestSupport.waitFor(() -> video.getCurrentVideoState() == ShadowVideoView.START);
-            assertEquals(url, video.getVideoURIString());
+        String url = standIn.url + "/media/clip.mp4";
+        Intent intent = new Intent().putExtra("url", url).putExtra("username", "anna_travels");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ShadowVideoView video = shadowOf(activity.videoView);
+        TestSupport.waitFor(() -> video.getCurrentVideoState() == ShadowVideoView.START);
+        assertEquals(url, video.getVideoURIString());
 
-            activity.findViewById(R.id.video_download).performClick();
-            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-            File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/FreeDownloader").listFiles();
-            assertEquals(1, saved.length);
-            assertTrue(saved[0].getName().matches("StorySaver_\\d{14}\\.mp4"));
-            assertArrayEquals(Files.readAllBytes(new File(dir.getRoot(), "media/clip.mp4").toPath()), Files.readAllBytes(saved[0].toPath()));
-            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
+        activity.findViewById(R.id.video_download).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/FreeDownloader").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("StorySaver_\\d{14}\\.mp4"));
+        assertArrayEquals(Files.readAllBytes(new File(standIn.dir.getRoot(), "media/clip.mp4").toPath()), Files.readAllBytes(saved[0].toPath()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
 
-            activity.findViewById(R.id.video_save).performClick();
-            TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals("video/mp4", share.getType());
-            assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".mp4"));
+        activity.findViewById(R.id.video_save).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".mp4"));
 
-            // a video the server does not have
-            intent.putExtra("url", standIn.url + "/media/gone.mp4");
-            Robolectric.buildActivity(VideoActivity.class, intent).setup().get().findViewById(R.id.video_download).performClick();
-            TestSupport.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            standIn.stop();
-        }
+        // a video the server does not have
+        intent.putExtra("url", standIn.url + "/media/gone.mp4");
+        Robolectric.buildActivity(VideoActivity.class, intent).setup().get().findViewById(R.id.video_download).performClick();
+        TestSupport.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
