@@ -1,6 +1,7 @@
 // Stand-in for Glide's RequestBuilder (shrunken name c.c.a.i; com.bumptech.glide.RequestBuilder is its real-named subclass).
 // The one image loader behind both names: reads the URL or file off the main thread, decodes it
 // with BitmapFactory and hands a BitmapDrawable to the view or target on the main thread.
+// Like Glide's memory cache, a URL already decoded is handed over at once, on the caller's thread.
 package c.c.a;
 
 import android.content.Context;
@@ -19,11 +20,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 public class i {
     // The latest request of each view, so a recycled row shows only its own image
     public static final Map<ImageView, i> latest = new WeakHashMap<>();
+    // Bitmaps decoded from URLs; files are read again on each load
+    public static final Map<String, Bitmap> memory = new ConcurrentHashMap<>();
     public Context context;
     // The model: an http(s) URL string or a File
     public Object H;
@@ -47,9 +51,15 @@ public class i {
     // Decodes the model on a background thread and posts the drawable back to the main thread
     public void load(Consumer<BitmapDrawable> done) {
         Object model = H;
+        Bitmap cached = model instanceof String ? memory.get(model) : null;
+        if (cached != null) {
+            done.accept(new BitmapDrawable(context.getResources(), cached));
+            return;
+        }
         new Thread(() -> {
             Bitmap bitmap = decode(model);
             if (bitmap != null) {
+                if (model instanceof String) memory.put((String) model, bitmap);
                 BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                 new Handler(Looper.getMainLooper()).post(() -> done.accept(drawable));
             }

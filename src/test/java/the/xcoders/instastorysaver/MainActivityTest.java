@@ -124,23 +124,29 @@ public class MainActivityTest {
 
     @Test
     public void rowOpensItsStoriesSpinnerSwitchesAndBackReturns() throws Exception {
-        StoryFragment bob = open(1);
-        assertEquals("1003", bob.userId);
-        assertEquals(activity.getString(R.string.no_story), ShadowToast.getTextOfLatestToast());
-        // the spinner, now shown, keeps the tapped account
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertSame(bob, shown());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_spn).getVisibility());
-        assertEquals("Bob Stone", shownText(R.id.tv_spn_user_name));
+        // rounds at a person's pace; after each back the list's view is made anew
+        for (int round = 0; round < 4; round++) {
+            UserStoriesFragment users = activity.storyFragment;
+            TestSupport.waitFor(() -> list().getChildCount() == 2 && users.adapter.filteredUsers.size() == 2
+                    && users.adapter.filteredUsers.get(0).bitmap != null && users.adapter.filteredUsers.get(1).bitmap != null);
+            StoryFragment bob = open(1);
+            assertEquals("1003", bob.userId);
+            assertEquals(activity.getString(R.string.no_story), ShadowToast.getTextOfLatestToast());
+            // the spinner, now shown, keeps the tapped account
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertSame(bob, shown());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_spn).getVisibility());
+            assertEquals("Bob Stone", shownText(R.id.tv_spn_user_name));
 
-        ((Spinner) activity.findViewById(R.id.spn_drop_down)).setSelection(0);
-        TestSupport.waitFor(() -> shown() != bob && shown().gridView.getCount() == 2);
-        assertEquals("1002", shown().userId);
-        assertEquals("Anna Lee", shownText(R.id.tv_spn_user_name));
+            ((Spinner) activity.findViewById(R.id.spn_drop_down)).setSelection(0);
+            TestSupport.waitFor(() -> shown() != bob && shown().gridView.getCount() == 2);
+            assertEquals("1002", shown().userId);
+            assertEquals("Anna Lee", shownText(R.id.tv_spn_user_name));
 
-        activity.onBackPressed();
-        assertSame(activity.storyFragment, activity.getFragmentManager().findFragmentById(R.id.container));
-        assertFalse(activity.isFinishing());
+            activity.onBackPressed();
+            assertSame(activity.storyFragment, activity.getFragmentManager().findFragmentById(R.id.container));
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test
