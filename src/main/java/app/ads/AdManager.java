@@ -148,7 +148,10 @@ public class AdManager {
      * the other in nativeAdContainer.
      */
     public final void loadNativeAd(final Activity activity) {
-        // Instantiate a NativeAd object.
+        // Instantiate a NativeAd object. The earlier one is destroyed before it is replaced.
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
+        }
         facebookNativeAd = new NativeAd(activity, activity.getString(R.string.fb_native_advanced_ad_keys));
         NativeAdLoadCallback callback = new NativeAdLoadCallback(this,activity);
         facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(callback).build());
@@ -182,7 +185,7 @@ public class AdManager {
 
         };
         // Each builder step that throws RemoteException is logged, and setup continues with
-        // whatever was configured.
+        // whatever was configured. Only a loader that fails to build stops it.
         try {
             loaderBuilder.a(new q5(loadedListener));
         } catch (RemoteException e) {
@@ -229,6 +232,7 @@ public class AdManager {
             adLoader = new c.f.b.b.a.e_2(activity, loaderBuilder.o1());
         } catch (RemoteException e) {
             c.f.b.a.t0.b_2.c("Failed to build AdLoader.", e);
+            return;
         }
 
         adLoader.a(new c.f.b.b.a.f_2(new c.f.b.b.a.f_2.a_2()));

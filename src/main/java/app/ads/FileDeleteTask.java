@@ -44,8 +44,9 @@ public final class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                 MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new NoOpScanListener());
             }
 
-            // Publishes the index just processed, so the first update is 0.
-            this.publishProgress(new Integer[]{i});
+            // Publishes the number of files processed, so the first update is 1 and the last the
+            // total.
+            this.publishProgress(new Integer[]{i + 1});
         }
 
         return null;
@@ -66,7 +67,7 @@ public final class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
         double size = this.total;
         Double.isNaN(i);
         Double.isNaN(size);
-        // Example: after index 4 of 10 files the message reads "Deleted 4/10" and the bar shows
+        // Example: after the 4th of 10 files the message reads "Deleted 4/10" and the bar shows
         // 40. With no files, no update is ever published.
         int percentage = (int) Math.round(i / size * 100.0);
         String message = this.prefix + progress[0] + "/" + this.total;

@@ -14,10 +14,12 @@ import c.f.b.c.u.u;
 public class ThumbnailTarget extends SimpleTarget<Drawable> {
     public final UserListAdapter adapter;
     public final int position;
+    public final AppItem item;
 
     public ThumbnailTarget(UserListAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
+        this.item = adapter.filteredUsers.get(i);
     }
 
     @Override
@@ -25,9 +27,9 @@ public class ThumbnailTarget extends SimpleTarget<Drawable> {
         UserListAdapter adapter = this.adapter;
         adapter.bitmap = u.a(drawable);
         int i = this.position;
-        // The list can be refiltered before a load finishes, so a position out of range is
-        // dropped. adapter.bitmap is still updated.
-        if (i >= 0 && i < adapter.filteredUsers.size()) {
+        // The list can be refiltered before a load finishes, so a position out of range, or one
+        // that now holds another user, is dropped. adapter.bitmap is still updated.
+        if (i >= 0 && i < adapter.filteredUsers.size() && adapter.filteredUsers.get(i) == this.item) {
             adapter.filteredUsers.get(this.position).bitmap = this.adapter.bitmap;
         }
     }

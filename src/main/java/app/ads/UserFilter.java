@@ -19,9 +19,9 @@ public class UserFilter extends Filter {
     public Filter.FilterResults performFiltering(CharSequence charSequence) {
         // Both the query and the fields are lower-cased, so "Ann" matches "anna".
         String query = charSequence.toString().toLowerCase();
+        ArrayList<AppItem> result;
         if (query.isEmpty()) {
-            UserListAdapter adapter = this.adapter;
-            adapter.filteredUsers = adapter.allUsers;
+            result = this.adapter.allUsers;
         } else {
             ArrayList<AppItem> filtered = new ArrayList<>();
             Iterator<AppItem> it = this.adapter.allUsers.iterator();
@@ -31,13 +31,12 @@ public class UserFilter extends Filter {
                     filtered.add(item);
                 }
             }
-            UserListAdapter adapter = this.adapter;
-            adapter.filteredUsers = filtered;
+            result = filtered;
         }
-        // The results carry the list just assigned. publishResults sets it again and refreshes the
-        // rows.
+        // This runs on the filter's worker thread, so the adapter's list is left alone here.
+        // publishResults sets the results' list on the UI thread and refreshes the rows.
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.adapter.filteredUsers;
+        filterResults.values = result;
         return filterResults;
     }
 

@@ -2,6 +2,8 @@
 // ListView lays rows out in.
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
 public class LinearLayoutManager {
 
     public static final int HORIZONTAL = 0;
@@ -10,7 +12,7 @@ public class LinearLayoutManager {
     public final int orientation;
     public final boolean reverseLayout;
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }

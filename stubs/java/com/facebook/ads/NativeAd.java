@@ -34,6 +34,12 @@ public class NativeAd implements Ad {
         adView = null;
     }
 
+    // Releases the ad: its listener and view are let go.
+    public void destroy() {
+        listener = null;
+        adView = null;
+    }
+
     // No ad assets: each text is absent.
     public String getAdvertiserName() { return null; }
     public String getAdBodyText() { return null; }

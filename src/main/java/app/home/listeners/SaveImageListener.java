@@ -14,9 +14,10 @@ import androidx.core.content.FileProvider;
 import c.f.b.c.u.u;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import org.apache.commons.io.IOUtils;
 
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 
@@ -74,11 +75,16 @@ public class SaveImageListener implements View.OnClickListener {
 			                "android.intent.action.MEDIA_MOUNTED",
 			                uri));
                     }
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                } catch (IOException e) {
+                    // The stream is closed and the partly written file removed, then the failure
+                    // is reported below.
+                    IOUtils.closeQuietly(fOut);
+                    myFile.delete();
+                    throw e;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                u.a(activity, "Error while saving", Toast.LENGTH_LONG);
             }
         } else {
             u.a(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);

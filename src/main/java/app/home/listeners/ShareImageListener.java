@@ -16,6 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.IOUtils;
+
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
@@ -66,12 +68,16 @@ public class ShareImageListener implements View.OnClickListener {
                         share.setType("image/jpg");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         if (myFile.exists()) {
-                            u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
-                        } else {
                             activity.startActivity(Intent.createChooser(share, "Share"));
+                        } else {
+                            u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The stream is closed and the partly written file removed, so it is not
+                        // shared.
+                        IOUtils.closeQuietly(fOut);
+                        myFile.delete();
                         final Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpg");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -87,9 +93,9 @@ public class ShareImageListener implements View.OnClickListener {
                     share.setType("image/jpg");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     if (myFile.exists()) {
-                        u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
-                    } else {
                         activity.startActivity(Intent.createChooser(share, "Share"));
+                    } else {
+                        u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
                     }
                 }
             } else {

@@ -16,6 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.IOUtils;
+
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
@@ -70,17 +72,18 @@ public class ShareToInstagramListener implements View.OnClickListener {
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        IOUtils.closeQuietly(fOut);
                         Uri uri1 = FileProvider.a(activity,
                         		activity.getApplicationContext().getPackageName() + ".provider", myFile);
                         if (uri1 != null) {
+                            u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                        } else {
                             final Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
                             share.putExtra(Intent.EXTRA_STREAM, uri1);
                             share.setType("image/*");
                             share.setPackage("com.instagram.android");
                             activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
-                        } else {
-                            u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                         }
                         return;
 

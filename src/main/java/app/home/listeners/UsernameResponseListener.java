@@ -32,6 +32,8 @@ public class UsernameResponseListener implements p.b_2 {
             Toast.makeText(owner.outer, "UserName Found", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.outer.pendingUsername = null;
+            Toast.makeText(owner.outer, "UserName Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -58,17 +58,18 @@ public class StoryFragment extends Fragment
         {
             try
             {
-                // The network fetch runs off the main thread and appends, so running the task
-                // again adds to the existing entries.
-                storyUrls.addAll(StoryFetcher.fetchStoryUrls(userId, context));
-                for (int i=0;i<storyUrls.size();i++){
+                // The network fetch runs off the main thread, and the grid's list is appended to on
+                // the UI thread, so running the task again adds to the existing entries.
+                ArrayList<String> fetched = StoryFetcher.fetchStoryUrls(userId, context);
+                activity.runOnUiThread(() -> storyUrls.addAll(fetched));
+                for (int i=0;i<fetched.size();i++){
                     // Marker entries are stored with the marker, which the download button strips.
                     // Others are looked up in StoryFetcher.videoUrls by their story URL.
-                    if(storyUrls.get(i).endsWith("loser42007loser")){
-                        Log.e("url "+(i+1),storyUrls.get(i));
-                        mediaUrls.add(storyUrls.get(i));
+                    if(fetched.get(i).endsWith("loser42007loser")){
+                        Log.e("url "+(i+1),fetched.get(i));
+                        mediaUrls.add(fetched.get(i));
                     } else {
-                        String url2=StoryFetcher.videoUrls.get(storyUrls.get(i));
+                        String url2=StoryFetcher.videoUrls.get(fetched.get(i));
                         Log.e("url "+(i+1),url2);
                         mediaUrls.add(url2);
                     }

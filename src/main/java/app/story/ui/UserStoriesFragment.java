@@ -109,7 +109,7 @@ public class UserStoriesFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycler_view_user_list);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
 

@@ -33,8 +33,8 @@ public class ImageTouchListener extends c.b.a.b_2
 
         case 2:
 			// Movement beyond the tap tolerance cancels the tap
-			if ((!(event.getX() < owner.touchX + 10F) || !(event.getX() > owner.touchX - 10F)) &&
-			(!(event.getY() < owner.touchY + 10F) || !(event.getY() > owner.touchY + 10F)))
+			if ((!(event.getX() < owner.touchX + 10F) || !(event.getX() > owner.touchX - 10F)) ||
+			(!(event.getY() < owner.touchY + 10F) || !(event.getY() > owner.touchY - 10F)))
 			{
 				owner.touchHeld = false;
 			}

@@ -152,15 +152,15 @@ public class HistoryTest {
     public void fileDeleteTaskReportsProgressAndCallsBack() throws Exception {
         File file = save("x.png", TestSupport.PNG, 0);
         String[] result = new String[1];
-        // a null entry is skipped but counts: the last update is index 1 of 2, 50 %
+        // a null entry is skipped but counts: the last update is 2 of 2, 100 %
         FileDeleteTask task = new FileDeleteTask(new ArrayList<>(Arrays.asList(file, null)),
                 Robolectric.setupActivity(android.app.Activity.class),
                 (success, message) -> result[0] = success + " " + message);
         task.execute();
         TestSupport.waitFor(() -> result[0] != null);
         assertEquals("true Files Deleted Successfully!", result[0]);
-        assertEquals("Deleted 1/2", shadowOf(task.progressDialog).getMessage().toString());
-        assertEquals(50, task.progressDialog.getProgress());
+        assertEquals("Deleted 2/2", shadowOf(task.progressDialog).getMessage().toString());
+        assertEquals(100, task.progressDialog.getProgress());
         assertFalse(file.exists());
     }
 

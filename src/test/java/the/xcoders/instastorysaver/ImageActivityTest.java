@@ -1,6 +1,7 @@
 package the.xcoders.instastorysaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,12 @@ public class ImageActivityTest {
 
         activity.findViewById(R.id.rl_repost).performClick();
         assertEquals("com.instagram.android", chosen(activity).getPackage());
+
+        // a cache folder that can't be made: the share fails with a message and no chooser
+        activity.cacheDir = new File(activity.getCacheDir(), "gone/.data");
+        activity.findViewById(R.id.rl_share).performClick();
+        assertEquals("Error while sharing", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.rl_back).performClick();
         assertTrue(activity.isFinishing());

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.UserFilter;
+import app.ads.UserListAdapter;
 import app.story.ui.StoryFragment;
 import app.story.ui.UserStoriesFragment;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
@@ -120,6 +122,10 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> list().getChildCount() == 1 && text(list().getChildAt(0), R.id.txtname).getText().toString().equals("Anna Lee"));
         search.setQuery("", false);
         TestSupport.waitFor(() -> list().getChildCount() == 2);
+        // the filter's worker leaves the shown rows alone until its results are published
+        UserListAdapter adapter = activity.storyFragment.adapter;
+        ((UserFilter) adapter.getFilter()).performFiltering("anna");
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

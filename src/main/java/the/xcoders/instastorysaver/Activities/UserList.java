@@ -94,7 +94,7 @@ public class UserList extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_user_list);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         // This adapter is not attached yet. onPostExecute builds a new one and sets it on the
         // RecyclerView.
