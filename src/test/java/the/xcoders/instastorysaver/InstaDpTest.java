@@ -46,6 +46,12 @@ public class InstaDpTest {
         check(activity, "https://www.instagram.com/bob_builder");
         TestSupport.waitFor(() -> activity.pendingUsername != null);
         assertEquals(standIn.url + "/media/bob.png", activity.pendingUsername);
+
+        // a name not found after one that was: the earlier account is not looked up again
+        activity.pendingUsername = null;
+        check(activity, "nobody_here");
+        TestSupport.waitFor(() -> "UserName Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.pendingUsername);
     }
 
     @Test
@@ -53,8 +59,8 @@ public class InstaDpTest {
         InstaDp activity = Robolectric.buildActivity(InstaDp.class).get();
         assertEquals("123", InstaDp.extractProfileId(activity, "<x>{\"logging_page_id\":\"profilePage_123\",\"a\":1}"));
         // no marker, no page, or a delimiter only before the marker
-        assertEquals("abab", InstaDp.extractProfileId(activity, "{\"a\":\"b\",\"c\":1}"));
-        assertEquals("abab", InstaDp.extractProfileId(activity, null));
-        assertEquals("abab", InstaDp.extractProfileId(activity, "\"a\",\"logging_page_id\":\"profilePage_77"));
+        assertEquals("", InstaDp.extractProfileId(activity, "{\"a\":\"b\",\"c\":1}"));
+        assertEquals("", InstaDp.extractProfileId(activity, null));
+        assertEquals("", InstaDp.extractProfileId(activity, "\"a\",\"logging_page_id\":\"profilePage_77"));
     }
 }

@@ -81,10 +81,10 @@ public class StartupTest {
         assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
         // the system's permission screen
         shadowOf(splash).getNextStartedActivity();
-        // an empty answer only warns and stays
+        // an empty answer warns and closes
         splash.onRequestPermissionsResult(1, STORAGE, new int[0]);
         assertEquals("Please allow permission to enjoy this app, try later or restart app", ShadowToast.getTextOfLatestToast());
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
         splash.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Please allow permission to enjoy this app", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
@@ -144,7 +144,7 @@ public class StartupTest {
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.instagram.android", market.getDataString());
-        assertFalse(client.handleUrl(web, "https://m.facebook.com/v2.2/dialog/oauth?channel=x"));
+        assertTrue(client.handleUrl(web, "https://m.facebook.com/v2.2/dialog/oauth?channel=x"));
         assertEquals("https://www.instagram.com/accounts/login/", shadowOf(web).getLastLoadedUrl());
         assertFalse(activity.isFinishing());
     }

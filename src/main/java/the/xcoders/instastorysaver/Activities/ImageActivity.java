@@ -175,7 +175,7 @@ public class ImageActivity extends BaseActivity {
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            file = directory;
+            file = new File(directory.getAbsolutePath() + "/" + sb);
         }
         return file;
     }

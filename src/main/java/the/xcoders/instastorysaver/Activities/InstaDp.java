@@ -88,8 +88,9 @@ public class InstaDp extends BaseActivity {
                 // A profile URL loses its host prefix and keeps the path. Anything else is taken
                 // as a plain username.
                 if (!myString.startsWith("http://www.instagram.com") && !myString.startsWith("https://www.instagram.com")) {
-                    if (usernameField == null) {
+                    if (myString.isEmpty()) {
                         Toast.makeText(getApplication(), "Enter Username", 1).show();
+                        return;
                     } else {
                         targetUsername = myString;
                     }
@@ -111,13 +112,13 @@ public class InstaDp extends BaseActivity {
 
     /**
      * Takes the text between "profilePage_" and the next "," quote pair. For example,
-     * ...profilePage_123","x gives "123". Without the marker, "abab" is returned.
+     * ...profilePage_123","x gives "123". Without the marker, "" is returned.
      */
     public static String extractProfileId(InstaDp ins, String data) {
         if (ins == null) {
             throw null;
         }
-        String found = "abab";
+        String found = "";
         String tofind;
         if (data == null || !data.contains("logging_page_id\":\"profilePage_")) {
             tofind = "abab";
@@ -165,11 +166,12 @@ public class InstaDp extends BaseActivity {
                 u.b(true, "Timeout milliseconds must be 0 (infinite) or greater");
                 request.e = 25000;
 
-                // On IOException, profileId keeps its earlier value. That is "" on the first run.
+                // On IOException, profileId is "", so no earlier user's id is looked up.
                 profileId = extractProfileId(InstaDp.this, connection.a().e());
 
             } catch (IOException e) {
                 e.printStackTrace();
+                profileId = "";
             }
             Log.d("ID: ", profileId);
             return profileId;

@@ -136,7 +136,7 @@ public class LoginWithFB extends Activity {
         }
 
         /**
-         * Returns true for every URL except the OAuth dialog. True tells the WebView not to load
+         * Returns true for every URL, the OAuth dialog included. True tells the WebView not to load
          * the URL itself, because this method already loads it or sends it elsewhere.
          */
         public final boolean handleUrl(WebView view, String url) {
@@ -152,7 +152,7 @@ public class LoginWithFB extends Activity {
                 return true;
             } else if (url.contains("https://m.facebook.com/v2.2/dialog/oauth?channel")) {
                 view.loadUrl("https://www.instagram.com/accounts/login/");
-                return false;
+                return true;
             } else {
                 view.loadUrl(url);
                 // The cookie can be null before any has been set for this URL, and the log shows

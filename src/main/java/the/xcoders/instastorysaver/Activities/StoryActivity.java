@@ -105,16 +105,18 @@ public class StoryActivity extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
             try {
-                StoryActivity.this.storyUrls.addAll(StoryFetcher.fetchStoryUrls(userId,StoryActivity.this));
-                for (int i=0; i<storyUrls.size(); i++){
+                // The grid's list is only changed on the UI thread, ahead of onPostExecute.
+                ArrayList<String> fetched = StoryFetcher.fetchStoryUrls(userId,StoryActivity.this);
+                runOnUiThread(() -> storyUrls.addAll(fetched));
+                for (int i=0; i<fetched.size(); i++){
                     // An entry ending in the marker suffix keeps it, so the download button knows it
                     // for a photo. Other entries are looked up in StoryFetcher.videoUrls.
-                    if (storyUrls.get(i).endsWith("loser42007loser")){
-                        Log.e("url " + (i + 1),storyUrls.get(i));
-                        downloadUrls.add(storyUrls.get(i));
+                    if (fetched.get(i).endsWith("loser42007loser")){
+                        Log.e("url " + (i + 1),fetched.get(i));
+                        downloadUrls.add(fetched.get(i));
                     }
                     else {
-                        String mediaUrl = StoryFetcher.videoUrls.get(storyUrls.get(i));
+                        String mediaUrl = StoryFetcher.videoUrls.get(fetched.get(i));
                         Log.e("url " + (i + 1), mediaUrl);
                         downloadUrls.add(mediaUrl);
                     }

@@ -70,6 +70,7 @@ public class StorySaverSplashActivity extends BaseActivity {
                 }
                 catch (Exception e){
                     u.a(StorySaverSplashActivity.this, "Please allow permission to enjoy this app, try later or restart app",Toast.LENGTH_LONG);
+                    finish();
                 }
             default:
         }
