@@ -19,7 +19,7 @@ import the.xcoders.instastorysaver.CustomActivities.VideoPlayerActivity;
 import the.xcoders.instastorysaver.Utils.App;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Jobs 20 (banners unless purchased) and 21 (the application's crash handler). */
+/** Banners unless purchased, and the application's crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndAppTest {
 

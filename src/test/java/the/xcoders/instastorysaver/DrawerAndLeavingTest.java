@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.story.ui.HistoryFragment;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** The main screen's drawer items (job 14) and leaving it with back (job 15). */
+/** The main screen's drawer items and leaving it with back. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndLeavingTest {
     @ClassRule

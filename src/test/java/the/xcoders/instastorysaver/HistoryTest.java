@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Job 11 (history) and the rules it rests on: FileDeleteTask, the size text and the video badge. */
+/** The history and the rules it rests on: FileDeleteTask, the size text and the video badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     File dir;

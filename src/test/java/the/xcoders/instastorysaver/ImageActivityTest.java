@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Job 9, the story photo screen, and its every-third-action interstitial counter. */
+/** The story photo screen, and its every-third-action interstitial counter. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
     @ClassRule

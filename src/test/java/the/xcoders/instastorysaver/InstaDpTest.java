@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import the.xcoders.instastorysaver.Activities.InstaDp;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Job 19, the profile picture finder, and its profile id extraction. */
+/** The profile picture finder, and its profile id extraction. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaDpTest {
     @ClassRule

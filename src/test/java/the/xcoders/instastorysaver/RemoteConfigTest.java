@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.ads.AdKeyManager;
 import the.xcoders.instastorysaver.Activities.StorySaverSplashActivity;
 
-/** Job 16: ad keys and the update notice from the Firebase database file. */
+/** Ad keys and the update notice from the Firebase database file. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     @Rule

@@ -30,7 +30,7 @@ import the.xcoders.instastorysaver.Activities.LoginWithFB;
 import the.xcoders.instastorysaver.Activities.StorySaverSplashActivity;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Jobs 1 (splash), 2 (login screen), 3 (web sign-in) and StoryFetcher's cookie parsing. */
+/** The splash, the login screen, the web sign-in and StoryFetcher's cookie parsing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

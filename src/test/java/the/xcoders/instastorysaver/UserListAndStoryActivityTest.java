@@ -27,7 +27,7 @@ import the.xcoders.instastorysaver.Activities.StoryActivity;
 import the.xcoders.instastorysaver.Activities.UserList;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Jobs 17 (UserList) and 18 (StoryActivity). */
+/** The following list screen (UserList) and the story screen (StoryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UserListAndStoryActivityTest {
     @ClassRule

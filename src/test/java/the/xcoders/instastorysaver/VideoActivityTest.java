@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import the.xcoders.instastorysaver.Activities.VideoActivity;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Job 10, the story video screen: play, save (share) and download. */
+/** The story video screen: play, save (share) and download. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
     @ClassRule

@@ -41,7 +41,7 @@ import the.xcoders.instastorysaver.CustomActivities.ImageViewerActivity;
 import the.xcoders.instastorysaver.CustomActivities.VideoPlayerActivity;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-/** Jobs 12 (history viewer) and 13 (video player), and the viewer's first_ad counter. */
+/** The history viewer and the video player, and the viewer's first_ad counter. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerAndPlayerTest {
 
