@@ -221,16 +221,16 @@ public class AdKeyManager {
             }
         };
 
-        b.b.k.j.a_2 builder = new b.b.k.j.a_2(context);
-        AlertController.b_2 params = builder.a;
-        params.m = false;
-        params.f = "Update";
-        params.h = message;
-        params.i = "Update";
-        params.j = dialogClickListener;
-        params.k = "Cancel";
-        params.l = dialogClickListener;
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertController.AlertParams params = builder.P;
+        params.mCancelable = false;
+        params.mTitle = "Update";
+        params.mMessage = message;
+        params.mPositiveButtonText = "Update";
+        params.mPositiveButtonListener = dialogClickListener;
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = dialogClickListener;
+        builder.create().show();
     }
 
     private void openPlayStoreApp(String appId) {

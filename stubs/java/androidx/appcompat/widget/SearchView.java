@@ -7,9 +7,8 @@ import android.content.res.Resources;
 
 public class SearchView extends android.widget.SearchView {
 
-    // The query text listener (shrunken name m); both methods have bodies, so a caller overrides
-    // only what it needs.
-    public interface m extends OnQueryTextListener {
+    // The query text listener; both methods have bodies, so a caller overrides only what it needs.
+    public interface OnQueryTextListener extends android.widget.SearchView.OnQueryTextListener {
         default boolean onQueryTextSubmit(String query) {
             return false;
         }

@@ -21,11 +21,6 @@ public class FileProvider extends ContentProvider {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 
-    // getUriForFile under its shrunken name.
-    public static Uri a(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     @Override
     public boolean onCreate() {
         return true;

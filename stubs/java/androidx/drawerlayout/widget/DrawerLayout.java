@@ -20,15 +20,15 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerClosed(View drawer);
     }
 
-    // The layout params of the children (shrunken name e_2); layout_gravity marks the drawer.
-    public static class e_2 extends FrameLayout.LayoutParams {
-        public e_2(Context context, AttributeSet attrs) {
+    // The layout params of the children; layout_gravity marks the drawer.
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
     }
 
     // The drawer listeners; created by the caller when null.
-    public List<DrawerListener> v;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class DrawerLayout extends FrameLayout {
 
     @Override
     public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new e_2(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     // A drawer starts closed and, once open, lies above the content.
@@ -53,8 +53,8 @@ public class DrawerLayout extends FrameLayout {
     public View drawer(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int n = 0; n < getChildCount(); n++) {
-            int g = ((LayoutParams) getChildAt(n).getLayoutParams()).gravity;
-            if (g != LayoutParams.UNSPECIFIED_GRAVITY
+            int g = ((FrameLayout.LayoutParams) getChildAt(n).getLayoutParams()).gravity;
+            if (g != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
                     && (Gravity.getAbsoluteGravity(g, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == side) {
                 return getChildAt(n);
             }
@@ -63,7 +63,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Whether the drawer on that side is open.
-    public boolean d(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -73,16 +73,16 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Closes the drawer on that side.
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         show(gravity, false);
     }
 
     public void show(int gravity, boolean open) {
         View drawer = drawer(gravity);
-        if (drawer == null || d(gravity) == open) return;
+        if (drawer == null || isDrawerOpen(gravity) == open) return;
         drawer.setVisibility(open ? VISIBLE : GONE);
-        if (v == null) return;
-        for (DrawerListener listener : new ArrayList<>(v)) {
+        if (mListeners == null) return;
+        for (DrawerListener listener : new ArrayList<>(mListeners)) {
             if (open) listener.onDrawerOpened(drawer);
             else listener.onDrawerClosed(drawer);
         }

@@ -17,8 +17,8 @@ public class BetterVideoPlayer extends FrameLayout {
     public List<File> videos;
     public int position;
     // Set by the caller with its Window (the player's fullscreen settings); playback does not read them
-    public boolean Q;
-    public Window k_2;
+    public boolean mSwipeEnabled;
+    public Window mWindow;
 
     public BetterVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,7 @@ public class BetterVideoPlayer extends FrameLayout {
     }
 
     // Pauses playback
-    public void d() {
+    public void pause() {
         video.pause();
     }
 }

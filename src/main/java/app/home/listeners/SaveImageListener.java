@@ -46,7 +46,7 @@ public class SaveImageListener implements View.OnClickListener {
                 FileOutputStream fOut = new FileOutputStream(myFile);
                 // The authority is the package name plus ".provider", e.g. "a.b" gives
                 // "a.b.provider". It must match the FileProvider declared for the app.
-                Uri uri = FileProvider.a(activity,
+                Uri uri = FileProvider.getUriForFile(activity,
                 		activity.getApplicationContext().getPackageName() + ".provider", myFile);
                 try {
                     // Written as JPEG at quality 90 and closed before the toast, so the file is

@@ -46,7 +46,7 @@ public class ShareImageListener implements View.OnClickListener {
             File myFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
             // The content URI is built before the file exists, because it depends only on the
             // path.
-            Uri uri = FileProvider.a(activity,
+            Uri uri = FileProvider.getUriForFile(activity,
             		activity.getApplicationContext().getPackageName() + ".provider", myFile);
 
             // An existing file is shared as is without being rewritten.

@@ -41,7 +41,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
             // The name is the current time in milliseconds, so the file normally does not exist
             // yet and is written first.
             File myFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
-            Uri uri = FileProvider.a(activity,
+            Uri uri = FileProvider.getUriForFile(activity,
             		activity.getApplicationContext().getPackageName() + ".provider", myFile);
 
             if (!myFile.exists()) {
@@ -73,7 +73,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
                     } catch (IOException e) {
                         e.printStackTrace();
                         IOUtils.closeQuietly(fOut);
-                        Uri uri1 = FileProvider.a(activity,
+                        Uri uri1 = FileProvider.getUriForFile(activity,
                         		activity.getApplicationContext().getPackageName() + ".provider", myFile);
                         if (uri1 != null) {
                             u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
@@ -90,7 +90,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
                     }
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
-                    Uri uri1 = FileProvider.a(activity,
+                    Uri uri1 = FileProvider.getUriForFile(activity,
                     		activity.getApplicationContext().getPackageName() + ".provider", myFile);
                     if (uri1 != null) {
                         u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
@@ -108,7 +108,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
 
             // The URI is rebuilt from the same path with the same authority, the package name plus
             // ".provider".
-            Uri uri1 = FileProvider.a(activity,
+            Uri uri1 = FileProvider.getUriForFile(activity,
             		activity.getApplicationContext().getPackageName() + ".provider", myFile);
             if (uri1 != null) {
                 final Intent share = new Intent();

@@ -62,7 +62,7 @@ public class HistoryFragment extends Fragment
         }
         // Replaces the list, so earlier adapters keep the old one.
         files = list;
-        listView.setAdapter(new HistoryAdapter(j(),files));
+        listView.setAdapter(new HistoryAdapter(getContext(),files));
     }
 
     @Override
@@ -75,8 +75,8 @@ public class HistoryFragment extends Fragment
     }
 
     @Override
-    public void b(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.b(bundle);
+        super.onCreate(bundle);
     }
 }

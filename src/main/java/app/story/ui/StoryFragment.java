@@ -90,7 +90,7 @@ public class StoryFragment extends Fragment
             // message.
             if (storyUrls.size() == 0)
             {
-                u.a(activity, a(R.string.no_story), 1);
+                u.a(activity, getString(R.string.no_story), 1);
             }
         }
 
@@ -110,19 +110,19 @@ public class StoryFragment extends Fragment
     public static StoryFragment newInstance(String username, String userId)
     {
         StoryFragment storyfragment = new StoryFragment();
-        // Capacity 2 for the two keys read back in b().
+        // Capacity 2 for the two keys read back in onCreate().
         Bundle bundle = new Bundle(2);
         bundle.putString("USERNAME", username);
         bundle.putString("USERID", userId);
-        storyfragment.e(bundle);
+        storyfragment.setArguments(bundle);
         return storyfragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        context = j();
-        activity = g();
+        context = getContext();
+        activity = getActivity();
         View view = inflater.inflate(R.layout.content_story, container, false);
         gridView = (GridView)view.findViewById(R.id.gridview);
         progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
@@ -133,7 +133,7 @@ public class StoryFragment extends Fragment
         if (u.b(context))
             (new LoadStoriesTask()).execute(new String[0]);
         else
-            u.a(activity, a(R.string.internet_problem), 1);
+            u.a(activity, getString(R.string.internet_problem), 1);
         downloadButton = (FloatingActionButton)view.findViewById(R.id.fabDownload);
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         return view;
@@ -141,10 +141,10 @@ public class StoryFragment extends Fragment
 
     
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
-        Bundle bundle = h_3;
+        super.onCreate(savedInstanceState);
+        Bundle bundle = mArguments;
         // Without arguments, userName and userId stay null.
         if (bundle == null)
         {

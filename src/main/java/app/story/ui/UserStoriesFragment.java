@@ -89,9 +89,9 @@ public class UserStoriesFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        context = j();
+        context = getContext();
         // The host must be a MainActivity; any other activity throws ClassCastException here.
-        activity = (MainActivity) g();
+        activity = (MainActivity) getActivity();
 
         View view = inflater.inflate(R.layout.content_user_list, container, false);
         // These views belong to the activity's layout, so they are looked up on the activity, not
@@ -128,7 +128,7 @@ public class UserStoriesFragment extends Fragment {
             new LoadStoriesTask().execute(false);
         }
         else {
-            u.a(activity, a(R.string.internet_problem),Toast.LENGTH_LONG);
+            u.a(activity, getString(R.string.internet_problem),Toast.LENGTH_LONG);
         }
 
         return view;
@@ -183,7 +183,7 @@ public class UserStoriesFragment extends Fragment {
                 if (storyList.size() == 0)
                 {
 
-                    u.a(activity,a(R.string.no_story),Toast.LENGTH_LONG);
+                    u.a(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
                 }
             }
             else
@@ -192,7 +192,7 @@ public class UserStoriesFragment extends Fragment {
                 if (userList.size() == 0)
                 {
 
-                    u.a(activity,a(R.string.no_story),Toast.LENGTH_LONG);
+                    u.a(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
 
                 }
             }
@@ -211,8 +211,8 @@ public class UserStoriesFragment extends Fragment {
      * spinner header.
      */
     @Override
-    public void y() {
-        G = true;
+    public void onResume() {
+        super.onResume();
 
         // spinnerReady stays false until the spinner, shown by a list click, has reported the
         // item it shows on its first layout. This keeps that report from opening another story.

@@ -20,7 +20,7 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
  * Pager adapter over the viewer's file list. The touch fields hold the press position and tap
  * state that ImageTouchListener reads and writes.
  */
-public class ImagePagerAdapter extends b.z.a.a_2
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
 {
 
     public boolean controlsVisible;
@@ -33,7 +33,7 @@ public class ImagePagerAdapter extends b.z.a.a_2
     public boolean touchHeld;
 
     @Override
-    public int a()
+    public int getCount()
     {
         // The page count follows the live list.
         return files.size();
@@ -50,7 +50,7 @@ public class ImagePagerAdapter extends b.z.a.a_2
 
     // A page shows its file; a video also gets a play badge that opens the player at it.
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         View page = inflater.inflate(R.layout.item_viewer_page, container, false);
         File file = files.get(position);
@@ -71,13 +71,13 @@ public class ImagePagerAdapter extends b.z.a.a_2
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         return view == object;
     }

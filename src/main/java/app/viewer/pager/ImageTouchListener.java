@@ -10,7 +10,7 @@ import the.xcoders.instastorysaver.CustomActivities.ImageViewerActivity;
  * Tap detection on a viewer page: a press and release with little movement toggles the overlay.
  * The base class still receives every event.
  */
-public class ImageTouchListener extends c.b.a.b_2
+public class ImageTouchListener extends com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler
 {
 
     public final ImagePagerAdapter owner;

@@ -20,9 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.c_2;
-import b.b.m.a.d_2;
-import b.l.d.r;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.fragment.app.FragmentManager;
 
 import c.a.b.o;
 import c.f.b.c.u.u;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-public class MainActivity extends BaseActivity implements NavigationView.b_2, View.OnClickListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public UserStoriesFragment storyFragment;
     public HistoryFragment historyFragment;
@@ -59,25 +59,25 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
      * being added to the back stack throws instead.
      */
     public void showFragment(Fragment fragment) {
-        r supportFragmentManager = g();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager == null) {
             throw null;
         }
         // replace the container content and commit the transaction immediately
-        b.l.d.a_2 transaction = new b.l.d.a_2(supportFragmentManager);
-        transaction.a(R.id.container, fragment, null, 2);
-        if (transaction.g) {
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        transaction.doAddOp(R.id.container, fragment, null, 2);
+        if (transaction.mAddToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
         }
-        transaction.q.b(transaction, false);
+        transaction.mManager.execSingleAction(transaction, false);
     }
 
     @Override
     public void onBackPressed() {
         // An open drawer takes the back press and is only closed.
-        if (drawerLayout.d(8388611)) {
-            drawerLayout.a(8388611);
-        } else if (storyFragment.pages >= 4) {
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
+        } else if (storyFragment.mState >= 4) {
             UserStoriesFragment userStoriesFragment = this.storyFragment;
             // While the profile image is shown, back only hides the main layout and stays on this
             // screen.
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
                     }
                 }
                 if (!showExitDialog) {
-                    activity.g_4.a();
+                    activity.mOnBackPressedDispatcher.onBackPressed();
                 } else {
                     activity.loadingDialog.show();
                 }
@@ -122,14 +122,14 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Makes the drawer as wide as the display.
-        DrawerLayout.e_2 layoutParams = (DrawerLayout.e_2) navigationView.getLayoutParams();
+        DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) navigationView.getLayoutParams();
         layoutParams.width = displaymetrics.widthPixels;
         //set status bar height as navigation drawer margin top
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -139,30 +139,30 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        c_2 actionBarDrawerToggle = new c_2(this, this.drawerLayout,
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
-        if (drawerLayout.v == null) {
-            drawerLayout.v = new ArrayList<>();
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList<>();
         }
         // The toggle is added to the listener list before it syncs, so it also follows later
         // drawer slides.
-        drawerLayout.v.add(actionBarDrawerToggle);
-        actionBarDrawerToggle.a(actionBarDrawerToggle.b_4.d(8388611) ? 1.0f : 0.0f);
-        if (actionBarDrawerToggle.e) {
-            d_2 arrowDrawable = actionBarDrawerToggle.c;
-            int i = actionBarDrawerToggle.b_4.d(8388611) ? actionBarDrawerToggle.g : actionBarDrawerToggle.f;
-            if (!actionBarDrawerToggle.i && !actionBarDrawerToggle.a.a()) {
+        drawerLayout.mListeners.add(actionBarDrawerToggle);
+        actionBarDrawerToggle.setPosition(actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(8388611) ? 1.0f : 0.0f);
+        if (actionBarDrawerToggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable arrowDrawable = actionBarDrawerToggle.mSlider;
+            int i = actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(8388611) ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
+            if (!actionBarDrawerToggle.mWarnedForDisplayHomeAsUp && !actionBarDrawerToggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                actionBarDrawerToggle.i = true;
+                actionBarDrawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            actionBarDrawerToggle.a.a(arrowDrawable, i);
+            actionBarDrawerToggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, i);
         }
-        b.b.k.a_2 supportActionBar = j();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.e(false);
-            supportActionBar.c(true);
-            supportActionBar.b(R.drawable.ic_ham_burger);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_ham_burger);
         }
 
         deleteAllButton = (ImageView) findViewById(R.id.iv_delete_all);
@@ -208,10 +208,10 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.nav_story:
-                if (storyFragment.pages >= 4) break;
+                if (storyFragment.mState >= 4) break;
                 searchMenuItem.setVisible(true);
                 setTitleText(getString(R.string.stories_title));
                 showFragment(storyFragment);
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
                 // Rating
                 break;
         }
-        drawerLayout.a(8388611);
+        drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        drawerLayout.a(8388611);
+        drawerLayout.closeDrawer(8388611);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
         SearchView search = (SearchView) actionView;
         if (search != null) {
 
-            search.setOnQueryTextListener(new SearchView.m() {
+            search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // The text typed filters the followed accounts.

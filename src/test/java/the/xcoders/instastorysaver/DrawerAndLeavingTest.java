@@ -52,7 +52,7 @@ public class DrawerAndLeavingTest {
         for (int n = 0; n < nav.getChildCount(); n++) {
             if (nav.getChildAt(n) instanceof TextView && title.equals(((TextView) nav.getChildAt(n)).getText().toString())) {
                 nav.getChildAt(n).performClick();
-                assertFalse(activity.drawerLayout.d(Gravity.START));
+                assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
                 return;
             }
         }
@@ -146,7 +146,7 @@ public class DrawerAndLeavingTest {
         tap(activity, "History");
         activity.drawerLayout.openDrawer(Gravity.START);
         activity.onBackPressed();
-        assertFalse(activity.drawerLayout.d(Gravity.START));
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof HistoryFragment);
         activity.onBackPressed();
         assertSame(activity.storyFragment, activity.getFragmentManager().findFragmentById(R.id.container));

@@ -86,7 +86,7 @@ public class ImageActivity extends BaseActivity {
     }
 
     public void onBackPressed() {
-        g_4.a();
+        mOnBackPressedDispatcher.onBackPressed();
         try {
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class ImageActivity extends BaseActivity {
         // Reads the counter saved by saveCounter. It is 0 on first run.
         counterPrefsReader = getSharedPreferences("myCounterValue", 0);
         adCounter = counterPrefsReader.getInt("counterValue", 0);
-        fullImageView.setOnTouchListener(new c.b.a.b_2(this));
+        fullImageView.setOnTouchListener(new com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler(this));
         findViewById(R.id.rl_back).setOnClickListener(new BackClickListener(this));
         downloadLayout.setOnClickListener(new SaveImageListener(this));
         shareLayout.setOnClickListener(new ShareImageListener(this));

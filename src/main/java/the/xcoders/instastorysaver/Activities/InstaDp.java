@@ -65,9 +65,9 @@ public class InstaDp extends BaseActivity {
         checkButton = (Button) findViewById(R.id.check);
         requestQueue = a.a.b.a.a_2.b(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        j().c(true);
-        j().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         isNetworkAvailable(getApplicationContext());
@@ -140,7 +140,7 @@ public class InstaDp extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home){
-            g_4.a();
+            mOnBackPressedDispatcher.onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
     public String loggedIn;
 
     public void onBackPressed() {
-        g_4.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     public void onCreate(Bundle bundle) {

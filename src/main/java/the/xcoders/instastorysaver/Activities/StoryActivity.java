@@ -46,7 +46,7 @@ public class StoryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g_4.a();
+        mOnBackPressedDispatcher.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
 
@@ -64,8 +64,8 @@ public class StoryActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(username);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(username);
 
         gridView = (GridView) findViewById(R.id.gridview);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);

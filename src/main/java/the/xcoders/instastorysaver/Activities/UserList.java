@@ -62,7 +62,7 @@ public class UserList extends BaseActivity {
         }
         else {
             if (u.a(UserList.this,"dontshowagain").equals("true")) {
-                g_4.a();
+                mOnBackPressedDispatcher.onBackPressed();
             }
             else {
                 // Counts back presses under "launch_count" in the "instastorysaver" preferences.
@@ -71,12 +71,12 @@ public class UserList extends BaseActivity {
                 SharedPreferences.Editor editor = this.getSharedPreferences("instastorysaver", 0).edit();
                 editor.putLong("launch_count", launchCount);
                 editor.commit();
-                // From the fifth press onward (count 5 or more), g_4.a() is
-                // skipped.
+                // From the fifth press onward (count 5 or more),
+                // mOnBackPressedDispatcher.onBackPressed() is skipped.
                 if (launchCount >= 5) {
                     this.getResources().getString(R.string.app_name);
                 } else {
-                    g_4.a();
+                    mOnBackPressedDispatcher.onBackPressed();
                 }
             }
         }
@@ -116,9 +116,9 @@ public class UserList extends BaseActivity {
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(false);
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_ham_burger);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_ham_burger);
         }
 
         GradientDrawable gradientDrawable = new GradientDrawable();

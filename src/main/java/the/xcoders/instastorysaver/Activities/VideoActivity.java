@@ -48,7 +48,7 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g_4.a();
+        mOnBackPressedDispatcher.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
 
@@ -136,7 +136,7 @@ public class VideoActivity extends BaseActivity {
             }
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("video/mp4");
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.a(VideoActivity.this, getPackageName() + ".provider", file));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoActivity.this, getPackageName() + ".provider", file));
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share"));
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.b.a.c_2;
 import c.f.b.b.a.f_2;
@@ -36,9 +36,9 @@ import java.util.List;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-public class ImageViewerActivity extends k {
+public class ImageViewerActivity extends AppCompatActivity {
 
-    public b.z.a.b_2 viewPager;
+    public androidx.viewpager.widget.ViewPager viewPager;
     public TextView positionText;
     public static RelativeLayout deleteButton;
     public static RelativeLayout forwardButton;
@@ -88,7 +88,7 @@ public class ImageViewerActivity extends k {
             mShared.apply();
         }
         incrementAdCounter();
-        g_4.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")
@@ -174,9 +174,9 @@ public class ImageViewerActivity extends k {
         }
         viewPager.setCurrentItem(currentPosition);
 
-        b.z.a.b_2.i pageChangeListener = new b.z.a.b_2.i() {
+        androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener = new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 try {
                     positionText.setText(position + 1 +
                             "/" + ImageViewerActivity.imageFiles.size());
@@ -191,18 +191,18 @@ public class ImageViewerActivity extends k {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         };
         // register the page change listener on the pager
-        if (viewPager.T == null) {
-            viewPager.T = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.T.add(pageChangeListener);
+        viewPager.mOnPageChangeListeners.add(pageChangeListener);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,7 @@ package the.xcoders.instastorysaver.CustomActivities;
 import android.os.Bundle;
 import android.view.Window;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
-public class VideoPlayerActivity extends k {
+public class VideoPlayerActivity extends AppCompatActivity {
 
     public BetterVideoPlayer videoPlayer;
     public static List<File> videoFiles;
@@ -36,8 +36,8 @@ public class VideoPlayerActivity extends k {
         videoPlayer.setVideosList(videoFiles);
         videoPlayer.setVideosPosition(startPosition);
         Window window = getWindow();
-        videoPlayer.Q = true;
-        videoPlayer.k_2 = window;
+        videoPlayer.mSwipeEnabled = true;
+        videoPlayer.mWindow = window;
 
 
     }
@@ -45,6 +45,6 @@ public class VideoPlayerActivity extends k {
     @Override
     public void onPause() {
         super.onPause();
-        videoPlayer.d();
+        videoPlayer.pause();
     }
 }

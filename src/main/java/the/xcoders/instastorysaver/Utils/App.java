@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.r.a_2;
+import androidx.multidex.MultiDex;
 
 import c.f.b.b.a.p;
 
@@ -73,7 +73,7 @@ public class App extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.b(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
 
-    // Told of the tapped item (shrunken name b_2).
-    public interface b_2 {
-        boolean a(MenuItem item);
+    // Told of the tapped item.
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     public final Menu menu;
-    public b_2 listener;
+    public OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,13 +51,13 @@ public class NavigationView extends LinearLayout {
             row.setTextSize(16);
             row.setPadding(padding, padding, padding, padding);
             row.setOnClickListener(view -> {
-                if (listener != null) listener.a(item);
+                if (listener != null) listener.onNavigationItemSelected(item);
             });
             addView(row, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
     }
 
-    public void setNavigationItemSelectedListener(b_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for AndroidX's DrawerArrowDrawable (shrunken name b.b.m.a.d_2): a plain solid square
-// icon; the drawer position is kept as its level.
-package b.b.m.a;
+// Stand-in for AndroidX's DrawerArrowDrawable: a plain solid square icon; the drawer position is
+// kept as its level.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-public class d_2 extends GradientDrawable {
+public class DrawerArrowDrawable extends GradientDrawable {
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         // 24dp, the size of a toolbar icon.
         int size = Math.round(24 * context.getResources().getDisplayMetrics().density);
         setSize(size, size);

@@ -1,6 +1,6 @@
-// Stand-in for a pinch-to-zoom touch handler (shrunken name c.b.a.b_2): two fingers scale the
+// Stand-in for the PinchToZoom library's ImageMatrixTouchHandler: two fingers scale the
 // ImageView's image matrix about their midpoint, one finger drags it.
-package c.b.a;
+package com.bogdwellers.pinchtozoom;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -8,14 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-public class b_2 implements View.OnTouchListener {
+public class ImageMatrixTouchHandler implements View.OnTouchListener {
     public Matrix matrix = new Matrix();
     public float lastX;
     public float lastY;
     // Distance between the two fingers at the last event, 0 with one finger
     public float span;
 
-    public b_2(Context context) {
+    public ImageMatrixTouchHandler(Context context) {
     }
 
     @Override

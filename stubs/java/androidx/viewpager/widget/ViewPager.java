@@ -1,6 +1,6 @@
-// Stand-in for AndroidX's ViewPager (shrunken name b.z.a.b_2): a FrameLayout showing the current
-// page of its adapter; a horizontal swipe turns the page and the listeners in T are told.
-package b.z.a;
+// Stand-in for AndroidX's ViewPager: a FrameLayout showing the current page of its adapter; a
+// horizontal swipe turns the page and the listeners in mOnPageChangeListeners are told.
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,21 +12,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public class b_2 extends FrameLayout {
+public class ViewPager extends FrameLayout {
 
-    // OnPageChangeListener: b page selected, a(int) scroll state (0 idle, 1 dragging), a(int, float,
-    // int) scrolled.
-    public interface i {
-        void b(int position);
+    // Told when a page is selected, when the scroll state changes (0 idle, 1 dragging) and as the
+    // page scrolls.
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
     }
 
     // The page change listeners; created by the caller when null.
-    public List<i> T;
-    public a_2 adapter;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
+    public PagerAdapter adapter;
     public int current;
     // The adapter's object for the current page, or null.
     public Object page;
@@ -34,12 +34,12 @@ public class b_2 extends FrameLayout {
     public float downX, downY;
     public boolean dragging;
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         dropPage();
         this.adapter = adapter;
         current = 0;
@@ -47,26 +47,26 @@ public class b_2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         int target = Math.max(0, Math.min(item, count - 1));
         if (target == current && (page != null || count == 0)) return;
         dropPage();
         current = target;
         showPage();
-        tell(listener -> listener.b(target));
+        tell(listener -> listener.onPageSelected(target));
     }
 
     public void dropPage() {
-        if (page != null) adapter.a(this, current, page);
+        if (page != null) adapter.destroyItem(this, current, page);
         page = null;
     }
 
     public void showPage() {
-        if (adapter != null && current < adapter.a()) page = adapter.a(this, current);
+        if (adapter != null && current < adapter.getCount()) page = adapter.instantiateItem(this, current);
     }
 
-    public void tell(Consumer<i> call) {
-        if (T != null) for (i listener : new ArrayList<>(T)) call.accept(listener);
+    public void tell(Consumer<OnPageChangeListener> call) {
+        if (mOnPageChangeListeners != null) for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) call.accept(listener);
     }
 
     // Takes the gesture from the page once it is a one-finger horizontal drag.
@@ -94,12 +94,12 @@ public class b_2 extends FrameLayout {
                 if (!dragging && event.getPointerCount() == 1 && Math.abs(dx) > touchSlop
                         && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                     dragging = true;
-                    tell(listener -> listener.a(1));
+                    tell(listener -> listener.onPageScrollStateChanged(1));
                 }
                 if (dragging) {
                     for (int n = 0; n < getChildCount(); n++) getChildAt(n).setTranslationX(dx);
                     float offset = getWidth() == 0 ? 0 : Math.abs(dx) / getWidth();
-                    tell(listener -> listener.a(current, offset, Math.round(Math.abs(dx))));
+                    tell(listener -> listener.onPageScrolled(current, offset, Math.round(Math.abs(dx))));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -107,7 +107,7 @@ public class b_2 extends FrameLayout {
                 if (!dragging) break;
                 dragging = false;
                 for (int n = 0; n < getChildCount(); n++) getChildAt(n).setTranslationX(0);
-                tell(listener -> listener.a(0));
+                tell(listener -> listener.onPageScrollStateChanged(0));
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) setCurrentItem(current + (dx < 0 ? 1 : -1));
                 break;
         }
