@@ -32,7 +32,16 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
@@ -45,9 +54,9 @@ public class AdManager {
 
 
     public NativeAd facebookNativeAd;
-    public c.f.b.b.a.y.k googleNativeAd;
+    public UnifiedNativeAd googleNativeAd;
     public static InterstitialAd facebookInterstitial;
-    public static c.f.b.b.a.m googleInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public FrameLayout nativeAdContainer;
 
     public boolean initialized = false;
@@ -83,61 +92,61 @@ public class AdManager {
         float density = outMetrics.density;
 
         int adWidth = (int)(widthPixels / density);
-        c.f.b.b.a.g_2 adSize = c.f.b.b.a.g_2.a(activity, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
 
 
 //Google AdView Listener
         googleAdView.setAdSize(adSize);
         // Every callback is empty, so banner load failures pass silently.
-        googleAdView.setAdListener(new c.f.b.b.a.c_2() {
+        googleAdView.setAdListener(new AdListener() {
             @Override
-            public void a(c.f.b.b.a.n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
 
             @Override
-            public void k() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void s() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void r() {
+            public void onAdImpression() {
 
             }
 
             @Override
-            public void u() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void t() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void o() {
+            public void onAdClicked() {
 
             }
         });
 
         //Google Ad Request
-        c.f.b.b.a.f_2.a_2 builder = new c.f.b.b.a.f_2.a_2();
-        c.f.b.b.a.f_2 adRequest = new c.f.b.b.a.f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
 
 // Start loading the ad in the background.
-        googleAdView.a(adRequest);
+        googleAdView.loadAd(adRequest);
     }
 
 
@@ -157,14 +166,14 @@ public class AdManager {
         facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(callback).build());
 
         String nativeKey = AdKeyManager.getNativeKey(activity);
-        c.f.b.b.a.p.a(activity, "context cannot be null");
+        MobileAds.initialize(activity, "context cannot be null");
         gl2 client = rl2.j.b;
         db adapterCreator = new db();
-        c.f.b.b.a.e_2 adLoader = null;
+        AdLoader adLoader = null;
         fm2 loaderBuilder = (fm2) new ml2(client, activity, nativeKey, adapterCreator).a(activity, false);
-        c.f.b.b.a.y.k.a_2 loadedListener = new c.f.b.b.a.y.k.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(c.f.b.b.a.y.k unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The earlier Google ad is destroyed before it is replaced. A RemoteException here
                 // is only logged.
                 if (googleNativeAd != null) {
@@ -192,13 +201,13 @@ public class AdManager {
             c.f.b.a.t0.b_2.d("Failed to add google native ad listener", e);
         }
 
-        c.f.b.b.a.v.a_2 videoOptionsBuilder = new c.f.b.b.a.v.a_2();
-        videoOptionsBuilder.a = true;
-        c.f.b.b.a.v videoOptions = new c.f.b.b.a.v(videoOptionsBuilder, null);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
 
-        c.f.b.b.a.y.d_2.a_2 adOptionsBuilder = new c.f.b.b.a.y.d_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        c.f.b.b.a.y.d_2 adOptions = adOptionsBuilder.a();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions adOptions = adOptionsBuilder.build();
 
         try {
             loaderBuilder.a(new w2(adOptions));
@@ -206,19 +215,19 @@ public class AdManager {
             c.f.b.a.t0.b_2.d("Failed to specify native ad options", e);
         }
 
-        // k() calls loadNativeAd again, so each such event starts a new pair of requests.
-        c.f.b.b.a.c_2 adListener = new c.f.b.b.a.c_2() {
+        // onAdClosed() calls loadNativeAd again, so each such event starts a new pair of requests.
+        AdListener adListener = new AdListener() {
             @Override
-            public void k() {
+            public void onAdClosed() {
                 loadNativeAd(activity);
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void a(c.f.b.b.a.n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
         };
@@ -229,13 +238,13 @@ public class AdManager {
         }
 
         try {
-            adLoader = new c.f.b.b.a.e_2(activity, loaderBuilder.o1());
+            adLoader = new AdLoader(activity, loaderBuilder.o1());
         } catch (RemoteException e) {
             c.f.b.a.t0.b_2.c("Failed to build AdLoader.", e);
             return;
         }
 
-        adLoader.a(new c.f.b.b.a.f_2(new c.f.b.b.a.f_2.a_2()));
+        adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
 
     }
 
@@ -247,10 +256,10 @@ public class AdManager {
     public boolean showInterstitial()
     {
 
-        if (googleInterstitial != null && googleInterstitial.a())
+        if (googleInterstitial != null && googleInterstitial.isLoaded())
         {
 
-            googleInterstitial.b();
+            googleInterstitial.show();
             return true;
         }
         else if (facebookInterstitial != null && googleInterstitial  != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated())
@@ -278,31 +287,31 @@ public class AdManager {
             }
 
             loadFacebookInterstitial((Activity) context);
-            googleInterstitial = new c.f.b.b.a.m(context);
-            googleInterstitial.a(AdKeyManager.getInterstitialKey(context));
-            c.f.b.b.a.f_2.a_2 builder = new c.f.b.b.a.f_2.a_2();
-            googleInterstitial.a(new c.f.b.b.a.f_2(builder));
+            googleInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+            googleInterstitial.setAdUnitId(AdKeyManager.getInterstitialKey(context));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            googleInterstitial.loadAd(new AdRequest(builder));
 
-            // k() sends a new request on the same instance.
-            googleInterstitial.a(new c.f.b.b.a.c_2() {
+            // onAdClosed() sends a new request on the same instance.
+            googleInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void k() {
-                    c.f.b.b.a.f_2.a_2 builder = new c.f.b.b.a.f_2.a_2();
-                    googleInterstitial.a(new c.f.b.b.a.f_2(builder));
+                public void onAdClosed() {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    googleInterstitial.loadAd(new AdRequest(builder));
                 }
 
                 @Override
-                public void b(int i) {
-
-                }
-
-                @Override
-                public void a(c.f.b.b.a.n loadAdError) {
+                public void onAdFailedToLoad(int i) {
 
                 }
 
                 @Override
-                public void t() {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+
+                }
+
+                @Override
+                public void onAdLoaded() {
 
                 }
             });
@@ -312,7 +321,7 @@ public class AdManager {
      * Binds the assets of a Google native ad to adView. Missing optional assets are made INVISIBLE
      * so they keep their space, except the icon, which is GONE.
      */
-    private void inflateAd(c.f.b.b.a.y.k nativeAd, UnifiedNativeAdView adView, Activity activity) {
+    private void inflateAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView, Activity activity) {
 
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -339,18 +348,18 @@ public class AdManager {
         headlineView.setText(headline);
 
         // Hide the optional assets that the ad does not provide.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         f5 adImpl = (f5) nativeAd;
@@ -362,32 +371,32 @@ public class AdManager {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.d());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.f());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.e().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -395,15 +404,15 @@ public class AdManager {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        c.f.b.b.a.u mediaContent = nativeAd.g();
+        VideoController videoController = nativeAd.getVideoController();
 
-        // Only when mediaContent.a() is true is a DeferredAdLoader attached, which starts a fresh
-        // native load when called back.
-        if (mediaContent.a()) {
+        // Only when videoController.hasVideoContent() is true is a DeferredAdLoader attached, which
+        // starts a fresh native load when called back.
+        if (videoController.hasVideoContent()) {
 
             // Register a callback that reloads the native ad.
             DeferredAdLoader deferredAdLoader = new DeferredAdLoader(this,activity);
-            mediaContent.a(deferredAdLoader);
+            videoController.setVideoLifecycleCallbacks(deferredAdLoader);
         }
     }
     /**

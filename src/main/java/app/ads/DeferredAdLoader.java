@@ -3,15 +3,15 @@ package app.ads;
 import android.app.Activity;
 
 /**
- * Callback that starts a fresh native ad load on the given activity whenever a() is invoked.
- * AdManager attaches it to native media content.
+ * Callback that starts a fresh native ad load on the given activity whenever onVideoEnd() is
+ * invoked. AdManager attaches it to the native ad's video controller.
  */
-public class DeferredAdLoader extends c.f.b.b.a.u.a_2 {
+public class DeferredAdLoader extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public final Activity activity;
     public final AdManager adManager;
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
         adManager.loadNativeAd(activity);
     }
 

@@ -21,7 +21,7 @@ public class DelayedExitRedirect implements Runnable {
     @Override
     public void run() {
         // Redirects only while owner.initialized is still false, so it does nothing after
-        // ExitAdListener.t() has run.
+        // ExitAdListener.onAdLoaded() has run.
         if (!this.owner.initialized) {
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             this.activity.finish();

@@ -3,13 +3,17 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
 import the.xcoders.instastorysaver.MainActivity;
 
 /**
  * The activity to finish is fixed at construction; the owner's initialized flag is shared with
  * DelayedExitRedirect.
  */
-public class ExitAdListener extends c.f.b.b.a.c_2 {
+public class ExitAdListener extends AdListener {
 
     public final AdManager owner;
     public final Activity activity;
@@ -21,25 +25,26 @@ public class ExitAdListener extends c.f.b.b.a.c_2 {
     }
 
     @Override
-    public void t() {
+    public void onAdLoaded() {
         // Setting this makes any pending DelayedExitRedirect do nothing.
         this.owner.initialized = true;
-        AdManager.googleInterstitial.b();
+        AdManager.googleInterstitial.show();
     }
 
     @Override
-    public void b(int i) {
-        // b(int) and a(n) do the same thing: pass a freshly built f_2 to googleInterstitial.a.
-        AdManager.googleInterstitial.a(new c.f.b.b.a.f_2(new c.f.b.b.a.f_2.a_2()));
+    public void onAdFailedToLoad(int i) {
+        // Both onAdFailedToLoad overloads do the same thing: pass a freshly built AdRequest to
+        // googleInterstitial.loadAd.
+        AdManager.googleInterstitial.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     @Override
-    public void a(c.f.b.b.a.n adError) {
-        AdManager.googleInterstitial.a(new c.f.b.b.a.f_2(new c.f.b.b.a.f_2.a_2()));
+    public void onAdFailedToLoad(LoadAdError adError) {
+        AdManager.googleInterstitial.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     @Override
-    public void k() {
+    public void onAdClosed() {
         // Opens MainActivity, then finishes the current activity so back does not return to it.
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
         this.activity.finish();

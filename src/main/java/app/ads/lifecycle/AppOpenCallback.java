@@ -1,19 +1,19 @@
 package app.ads.lifecycle;
 
-import c.f.b.b.a.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import the.xcoders.instastorysaver.AdsHelper.AppOpenManager;
 
 /**
  * Ad lifecycle callback that keeps AppOpenManager.isShowingAd in step with the screen.
  */
-public class AppOpenCallback extends l
+public class AppOpenCallback extends FullScreenContentCallback
 {
 
     public final AppOpenManager manager;
 
     @Override
-    public void a()
+    public void onAdDismissedFullScreenContent()
     {
         // Drops the used ad and clears the flag, then loads the next one.
         manager.appOpenAd = null;
@@ -22,12 +22,12 @@ public class AppOpenCallback extends l
     }
 
     @Override
-    public void a(c.f.b.b.a.a_2 adError)
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError)
     {
     }
 
     @Override
-    public void b()
+    public void onAdShowedFullScreenContent()
     {
         AppOpenManager.isShowingAd = true;
     }

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import c.f.b.b.a.f_2;
-import c.f.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.AdKeyManager;
 import app.ads.AdManager;
@@ -44,7 +44,7 @@ public class ImageActivity extends BaseActivity {
     public ImageView fullImageView;
     public AdManager imageDownloader;
     public String imageUrl;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
     public String username;
     public ProgressBar progressBar;
     public SharedPreferences counterPrefs;
@@ -64,17 +64,17 @@ public class ImageActivity extends BaseActivity {
         if (img == null) {
             throw null;
         }
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        img.interstitialAd.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        img.interstitialAd.loadAd(adRequest);
     }
 
     public static void showInterstitial(ImageActivity html) {
         // Shows the ad only once it has loaded and after at least 3 counts, then resets the count
         // to 0. Below 3, nothing happens and the count is kept.
-        if (html.interstitialAd.a() && html.adCounter >= 3) {
+        if (html.interstitialAd.isLoaded() && html.adCounter >= 3) {
             html.adCounter = 0;
-            html.interstitialAd.b();
+            html.interstitialAd.show();
         }
     }
 
@@ -116,11 +116,11 @@ public class ImageActivity extends BaseActivity {
             tabMenuLayout.setVisibility(View.GONE);
         }
         c.c.a.b_2.b(this).a(this).a(imageUrl).a(new ImageLoadTarget(this));
-        interstitialAd = new m(this);
-        interstitialAd.a(AdKeyManager.getInterstitialKey(this));
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AdKeyManager.getInterstitialKey(this));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        interstitialAd.loadAd(adRequest);
         getSharedPreferences(getResources().getString(R.string.app_name), 0);
         // Reads the counter saved by saveCounter. It is 0 on first run.
         counterPrefsReader = getSharedPreferences("myCounterValue", 0);

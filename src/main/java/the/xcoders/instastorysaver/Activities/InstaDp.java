@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import c.a.b.o;
-import c.f.b.b.a.f_2;
-import c.f.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.f.b.c.u.u;
 
 import app.ads.AdKeyManager;
@@ -36,11 +36,11 @@ public class InstaDp extends BaseActivity {
     public String pendingUsername;
     public EditText usernameField;
     public Button checkButton;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
     public String targetUsername;
     public Toolbar toolbar;
-    public f_2 adRequest;
+    public AdRequest adRequest;
     public o requestQueue;
     public ProgressDialog loadingDialog;
     public String profileId = "";
@@ -56,11 +56,11 @@ public class InstaDp extends BaseActivity {
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
         setContentView(R.layout.activity_insta_dp);
-        f_2.a_2 builder = new f_2.a_2();
-        adRequest = new f_2(builder);
-        interstitialAd = new m(getApplicationContext());
-        interstitialAd.a(AdKeyManager.getInterstitialKey(this));
-        interstitialAd.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = new AdRequest(builder);
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(AdKeyManager.getInterstitialKey(this));
+        interstitialAd.loadAd(adRequest);
         usernameField = (EditText) findViewById(R.id.editTextField);
         checkButton = (Button) findViewById(R.id.check);
         requestQueue = a.a.b.a.a_2.b(this);
@@ -81,8 +81,8 @@ public class InstaDp extends BaseActivity {
             public void onClick(View v) {
                 String myString;
                 // A loaded interstitial is shown before the input is handled.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 myString = usernameField.getText().toString();
                 // A profile URL loses its host prefix and keeps the path. Anything else is taken

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.f.b.b.a.f_2;
-import c.f.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.f.b.c.u.u;
 
 import app.home.BaseActivity;
@@ -110,13 +110,13 @@ public class StorySaverSplashActivity extends BaseActivity {
                         }
 
                         else {
-                            AdManager.googleInterstitial = new m(StorySaverSplashActivity.this);
+                            AdManager.googleInterstitial = new InterstitialAd(StorySaverSplashActivity.this);
 
-                            AdManager.googleInterstitial.a(AdKeyManager.getInterstitialKey(StorySaverSplashActivity.this));
-                            f_2.a_2 builder = new f_2.a_2();
-                            f_2 adRequest = new f_2(builder);
-                            AdManager.googleInterstitial.a(adRequest);
-                            AdManager.googleInterstitial.a(new ExitAdListener(adManager,StorySaverSplashActivity.this));
+                            AdManager.googleInterstitial.setAdUnitId(AdKeyManager.getInterstitialKey(StorySaverSplashActivity.this));
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(builder);
+                            AdManager.googleInterstitial.loadAd(adRequest);
+                            AdManager.googleInterstitial.setAdListener(new ExitAdListener(adManager,StorySaverSplashActivity.this));
 
                             new Handler().postDelayed(new DelayedExitRedirect(adManager,StorySaverSplashActivity.this), 6000);
                         }

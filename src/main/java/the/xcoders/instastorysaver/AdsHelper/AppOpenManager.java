@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.f.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -25,7 +25,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void loadAd() {
-        AppOpenAd.load(application, AdKeyManager.getAppOpenKey(application), new f_2(new f_2.a_2()),
+        AppOpenAd.load(application, AdKeyManager.getAppOpenKey(application), new AdRequest(new AdRequest.Builder()),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new LoadCallback());
     }
 
@@ -37,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         }
 
         @Override
-        public void onAdFailedToLoad(c.f.b.b.a.n error) {
+        public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         }
     }
 

@@ -21,9 +21,9 @@ import androidx.core.content.FileProvider;
 
 import b.b.k.k;
 
-import c.f.b.b.a.c_2;
-import c.f.b.b.a.f_2;
-import c.f.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.AdKeyManager;
 import app.ads.AdManager;
@@ -50,7 +50,7 @@ public class ImageViewerActivity extends k {
     public static int currentPosition;
     public ImagePagerAdapter adapter;
     public int deleteFlag;
-    public m adManager;
+    public InterstitialAd adManager;
 
     /**
      * Does nothing once the "check_Purchased" preference holds "Purchased". Otherwise it uses
@@ -60,14 +60,14 @@ public class ImageViewerActivity extends k {
     public final void loadInterstitialAd() {
         String checkPurchase = getSharedPreferences("check_Purchased",MODE_PRIVATE).getString("Value","");
         if(!checkPurchase.equals("Purchased")){
-            if(adManager.a()){
-                adManager.b();
+            if(adManager.isLoaded()){
+                adManager.show();
             } else {
-                m interstitial = adManager;
-                f_2.a_2 requestBuilder = new f_2.a_2();
-                interstitial.a(new f_2(requestBuilder));
+                InterstitialAd interstitial = adManager;
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                interstitial.loadAd(new AdRequest(requestBuilder));
             }
-            adManager.a(new InterstitialCallback());
+            adManager.setAdListener(new InterstitialCallback());
         }
     }
 
@@ -111,11 +111,11 @@ public class ImageViewerActivity extends k {
         AdManager bannerAdManager = new AdManager();
         bannerAdManager.loadBannerAd(this);
         //interstitial
-            this.adManager = new m(this);
-            adManager.a(AdKeyManager.getInterstitialKey(this));
-            m interstitial = adManager;
-            f_2.a_2 requestBuilder = new f_2.a_2();
-            interstitial.a(new f_2(requestBuilder));
+            this.adManager = new InterstitialAd(this);
+            adManager.setAdUnitId(AdKeyManager.getInterstitialKey(this));
+            InterstitialAd interstitial = adManager;
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            interstitial.loadAd(new AdRequest(requestBuilder));
         }
 
         viewPager = findViewById(R.id.pager);
@@ -320,20 +320,21 @@ public class ImageViewerActivity extends k {
         mShared.apply();
     }
     /**
-     * Attached again on each loadInterstitialAd call. Only t() acts; the other hooks do nothing.
+     * Attached again on each loadInterstitialAd call. Only onAdLoaded() acts; the other hooks do
+     * nothing.
      */
-    public class InterstitialCallback extends c_2 {
+    public class InterstitialCallback extends AdListener {
         @Override
-        public void b(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
         @Override
-        public void t() {
-            adManager.b();
+        public void onAdLoaded() {
+            adManager.show();
         }
 
         @Override
-        public void k() {
+        public void onAdClosed() {
         }
     }
 

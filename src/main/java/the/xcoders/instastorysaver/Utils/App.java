@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import b.r.a_2;
 
-import c.f.b.b.a.p;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -47,7 +47,7 @@ public class App extends Application {
             // Initialize the Audience Network SDK
             AudienceNetworkAds.initialize(this);
             //admob
-            p.a(this, getString(R.string.admob_app_id));
+            MobileAds.initialize(this, getString(R.string.admob_app_id));
             // Initialize the AppOpenManager
             new AppOpenManager(this);
         }

@@ -3,10 +3,10 @@ package c.f.b.b.f.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import c.f.b.b.a.y.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 // Stand-in for AdMob's UnifiedNativeAd implementation (shrunken name c.f.b.b.f.a.f5): a holds the remote ad, c_4 the icon.
-public abstract class f5 extends k {
+public abstract class f5 extends UnifiedNativeAd {
     public Remote a;
     public Image c_4;
 

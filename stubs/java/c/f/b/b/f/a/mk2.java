@@ -1,12 +1,12 @@
 package c.f.b.b.f.a;
 
-import c.f.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 // Stand-in for AdMob's AdListener wrapper (shrunken name c.f.b.b.f.a.mk2).
 public class mk2 {
-    public c_2 listener;
+    public AdListener listener;
 
-    public mk2(c_2 listener) {
+    public mk2(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -1,20 +1,20 @@
-package c.f.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import c.f.b.b.f.a.fm2;
 
-// Stand-in for AdMob's AdLoader (shrunken name c.f.b.b.a.e_2): built from the loader builder; loads never fill.
-public class e_2 {
+// Stand-in for AdMob's AdLoader: built from the loader builder; loads never fill.
+public class AdLoader {
     public Context context;
     public fm2 loader;
 
-    public e_2(Context context, fm2 loader) {
+    public AdLoader(Context context, fm2 loader) {
         this.context = context;
         this.loader = loader;
     }
 
     // Load: no network answers, so no listener is called.
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

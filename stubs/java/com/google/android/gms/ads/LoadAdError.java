@@ -1,0 +1,5 @@
+package com.google.android.gms.ads;
+
+// Stand-in for AdMob's LoadAdError.
+public class LoadAdError extends AdError {
+}
