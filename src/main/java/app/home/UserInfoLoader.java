@@ -58,7 +58,7 @@ public class UserInfoLoader implements Runnable {
 
                     // The picture is requested before the name fields are read, so a missing
                     // "full_name" or "username" still leaves the picture set.
-                    c.c.a.b_2.b(activity).a(activity).a(statusC).a(user_dp);
+                    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(statusC).into(user_dp);
                     String fullname = jObj.getString("full_name");
                     if(fullname!=null)
                     {

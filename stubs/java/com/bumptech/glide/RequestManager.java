@@ -1,18 +1,23 @@
-// Stand-in for Glide's RequestManager (real name; the work is in c.c.a.j).
+// Stand-in for Glide's RequestManager.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class RequestManager extends c.c.a.j {
-    public RequestManager(c.c.a.b_2 glide, Context context) {
-        super(glide, context);
+public class RequestManager {
+    public Glide glide;
+    public Context context;
+
+    public RequestManager(Glide glide, Context context) {
+        this.glide = glide;
+        this.context = context;
     }
 
+    // Starts a Drawable request for the image at this URL
     public RequestBuilder load(String url) {
-        RequestBuilder request = new RequestBuilder(c_4, this, Drawable.class, d);
-        request.H = url;
-        request.K = true;
+        RequestBuilder request = new RequestBuilder(glide, this, Drawable.class, context);
+        request.model = url;
+        request.isModelSet = true;
         return request;
     }
 }

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.i;
-import c.c.a.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.ads.ResultCallback;
 
@@ -75,13 +75,13 @@ public class HistoryAdapter extends BaseAdapter
         TextView textview4 = (TextView)view1.findViewById(R.id.tv_delete);
         
         // Load the file as a drawable thumbnail into the preview image
-        j requestmanager = c.c.a.b_2.c(context);
+        RequestManager requestmanager = com.bumptech.glide.Glide.with(context);
         
-        i v12 = new i(requestmanager.c_4, requestmanager, Drawable.class, requestmanager.d);
+        RequestBuilder v12 = new RequestBuilder(requestmanager.glide, requestmanager, Drawable.class, requestmanager.context);
         
-        v12.H = file;
-        v12.K = true;
-        v12.a(imageView);
+        v12.model = file;
+        v12.isModelSet = true;
+        v12.into(imageView);
 
         String s = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
         // The type is guessed from the file name only. An unknown extension gives null and is

@@ -3,13 +3,13 @@ package app.home.listeners;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.c.a.r.h.g_2;
-import c.c.a.r.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import c.f.b.c.u.u;
 
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 
-public class ImageLoadTarget extends g_2 {
+public class ImageLoadTarget extends SimpleTarget<Object> {
 	public final ImageActivity activity;
 
 	public ImageLoadTarget(ImageActivity activity) {
@@ -17,7 +17,7 @@ public class ImageLoadTarget extends g_2 {
 	}
 
 	@Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition<? super Object> transition) {
         // The resource must be a Drawable, or the cast throws. The bitmap stored here is the one
         // the save and share listeners check for null.
         activity.bitmap = u.a((Drawable) resource);

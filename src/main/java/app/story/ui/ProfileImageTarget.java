@@ -8,7 +8,7 @@ import c.f.b.c.u.u;
  * Image target that passes the loaded Drawable through u.a and shows the result in the fragment's
  * userImage.
  */
-public class ProfileImageTarget extends c.c.a.r.h.g_2
+public class ProfileImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Object>
 {
     public final UserStoriesFragment fragment;
 
@@ -17,7 +17,7 @@ public class ProfileImageTarget extends c.c.a.r.h.g_2
     }
 
     @Override
-    public void a(Object resource, c.c.a.r.i.b_2 transition)
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition<? super Object> transition)
     {
         // A resource that is not a Drawable throws ClassCastException.
         Drawable drawable = (Drawable) resource;

@@ -70,7 +70,7 @@ public class UserStoriesFragment extends Fragment {
 
         fragment.userNameText.setText(username_);
 
-        c.c.a.b_2.c(fragment.context).a(imageUrl).a(new ProfileImageTarget(fragment));
+        com.bumptech.glide.Glide.with(fragment.context).load(imageUrl).into(new ProfileImageTarget(fragment));
 
     }
 

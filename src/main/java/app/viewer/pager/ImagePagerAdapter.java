@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.c.a.i;
-import c.c.a.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -57,11 +57,11 @@ public class ImagePagerAdapter extends b.z.a.a_2
         ImageView picture = (ImageView) page.findViewById(R.id.viewer_image);
         ImageView play = (ImageView) page.findViewById(R.id.viewer_play);
         // Load the file as a drawable, as HistoryAdapter does for its thumbnails
-        j requestManager = c.c.a.b_2.c(context);
-        i request = new i(requestManager.c_4, requestManager, Drawable.class, requestManager.d);
-        request.H = file;
-        request.K = true;
-        request.a(picture);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+        request.model = file;
+        request.isModelSet = true;
+        request.into(picture);
         picture.setOnTouchListener(new ImageTouchListener(this, context));
         String type = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
         play.setVisibility(type != null && type.startsWith("video") ? View.VISIBLE : View.GONE);

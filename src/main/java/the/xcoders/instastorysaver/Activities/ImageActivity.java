@@ -115,7 +115,7 @@ public class ImageActivity extends BaseActivity {
         if (username.equals("demo_user")) {
             tabMenuLayout.setVisibility(View.GONE);
         }
-        c.c.a.b_2.b(this).a(this).a(imageUrl).a(new ImageLoadTarget(this));
+        com.bumptech.glide.Glide.getRetriever(this).get(this).load(imageUrl).into(new ImageLoadTarget(this));
         interstitialAd = new m(this);
         interstitialAd.a(AdKeyManager.getInterstitialKey(this));
         f_2.a_2 builder = new f_2.a_2();

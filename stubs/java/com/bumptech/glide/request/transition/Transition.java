@@ -1,5 +1,6 @@
-// Stand-in for Glide's Transition (real name of c.c.a.r.i.b_2).
+// Stand-in for Glide's Transition.
+// Targets receive null: the loader shows images without an animation.
 package com.bumptech.glide.request.transition;
 
-public interface Transition<R> extends c.c.a.r.i.b_2 {
+public interface Transition<R> {
 }
