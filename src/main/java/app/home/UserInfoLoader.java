@@ -4,10 +4,10 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.w.f_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import c.f.b.c.u.u;
 
 import java.util.HashMap;
@@ -26,9 +26,9 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
  */
 public class UserInfoLoader implements Runnable {
 	public final MainActivity activity;
-	public final o requestQueue;
+	public final RequestQueue requestQueue;
 
-	public UserInfoLoader(MainActivity activity, o requestQueue) {
+	public UserInfoLoader(MainActivity activity, RequestQueue requestQueue) {
 		this.activity = activity;
 		this.requestQueue = requestQueue;
 	}
@@ -37,9 +37,9 @@ public class UserInfoLoader implements Runnable {
         String uid = u.a(activity, "userid");
         Log.e("TestResponse ",uid);
         String url = "https://i.instagram.com/api/v1/users/" + uid + "/info/";
-        f_2 jsonObjectRequest = new f_2(0, url, new p.b_2() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 JSONObject response = (JSONObject) o;
                 Log.e("TestResponse ",response.toString());
                 JSONObject jObj = null;
@@ -75,15 +75,15 @@ public class UserInfoLoader implements Runnable {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Failures are only logged, and the header views stay unchanged.
                 Log.e("TestResponse ","Error");
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getHeaders() {
                 // Both stored values go into one cookie string, e.g. "ds_user_id=123;
                 // sessionid=abc;".
                 String cookies = "ds_user_id=" + u.a(activity, "userid") + "; sessionid=" + u.a(activity, "sessionid") + ";";
@@ -98,6 +98,6 @@ public class UserInfoLoader implements Runnable {
                 return headers;
             }
         };
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

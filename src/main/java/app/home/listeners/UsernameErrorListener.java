@@ -1,16 +1,16 @@
 package app.home.listeners;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import the.xcoders.instastorysaver.Activities.InstaDp;
 
-public class UsernameErrorListener implements p.a_2 {
+public class UsernameErrorListener implements Response.ErrorListener {
 	public UsernameErrorListener(InstaDp.DownloadProfileTask dpt) {
 	}
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import the.xcoders.instastorysaver.Activities.InstaDp;
 /**
  * Receives the user info JSON and stores the HD picture URL on the owning InstaDp activity.
  */
-public class UsernameResponseListener implements p.b_2 {
+public class UsernameResponseListener implements Response.Listener {
 	public final InstaDp.DownloadProfileTask owner;
 
 	public UsernameResponseListener(InstaDp.DownloadProfileTask dpt) {
@@ -21,7 +21,7 @@ public class UsernameResponseListener implements p.b_2 {
 	}
 
 	@Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             Log.d("Response: ", response.toString());

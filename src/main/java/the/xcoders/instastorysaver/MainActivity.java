@@ -24,7 +24,7 @@ import b.b.k.c_2;
 import b.b.m.a.d_2;
 import b.l.d.r;
 
-import c.a.b.o;
+import com.android.volley.RequestQueue;
 import c.f.b.c.u.u;
 
 import com.google.android.material.navigation.NavigationView;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2, Vi
         } catch (Exception ignored) {
         }
 
-        o queue = a.a.b.a.a_2.b(this);
+        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         new Handler().post(new UserInfoLoader(this, queue));
 
 //         Ad Keys

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.b.o;
+import com.android.volley.RequestQueue;
 import c.f.b.b.a.f_2;
 import c.f.b.b.a.m;
 import c.f.b.c.u.u;
@@ -41,7 +41,7 @@ public class InstaDp extends BaseActivity {
     public String targetUsername;
     public Toolbar toolbar;
     public f_2 adRequest;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public ProgressDialog loadingDialog;
     public String profileId = "";
 
@@ -63,7 +63,7 @@ public class InstaDp extends BaseActivity {
         interstitialAd.a(adRequest);
         usernameField = (EditText) findViewById(R.id.editTextField);
         checkButton = (Button) findViewById(R.id.check);
-        requestQueue = a.a.b.a.a_2.b(this);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         a(toolbar);
         j().c(true);
@@ -189,8 +189,8 @@ public class InstaDp extends BaseActivity {
             }
             // Only a non-empty id queues the user info request. An empty one shows a toast.
             if (!result.isEmpty()) {
-                c.a.b.w.f_2 jsonRequest = new c.a.b.w.f_2(0, "https://i.instagram.com/api/v1/users/" + result + "/info/", new UsernameResponseListener(this), new UsernameErrorListener(this));
-                requestQueue.a(jsonRequest);
+                com.android.volley.toolbox.JsonObjectRequest jsonRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "https://i.instagram.com/api/v1/users/" + result + "/info/", new UsernameResponseListener(this), new UsernameErrorListener(this));
+                requestQueue.add(jsonRequest);
             } else {
                 Toast.makeText(InstaDp.this, "UserName Not Found", 0).show();
             }

@@ -1,12 +1,12 @@
-// Stand-in for Volley's RequestQueue (shrunken name c.a.b.o): sends each request with
+// Stand-in for Volley's RequestQueue: sends each request with
 // HttpURLConnection on a background thread (instagram.com URLs pointed at the instagram.url base by
 // the jsoup stand-in's map) and delivers the JSONObject or the error on the main thread.
-package c.a.b;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.b.w.f_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,19 +17,19 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class o {
+public class RequestQueue {
     public Handler main = new Handler(Looper.getMainLooper());
 
     // Adds the request and sends it at once
-    public void a(f_2 request) {
+    public void add(JsonObjectRequest request) {
         new Thread(() -> send(request)).start();
     }
 
-    public void send(f_2 request) {
+    public void send(JsonObjectRequest request) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(f.b.e.b_2.map(request.url)).openConnection();
             connection.setRequestMethod(request.method == 1 ? "POST" : "GET");
-            for (Map.Entry<String, String> header : request.i().entrySet()) {
+            for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
             // Like Volley, an HTTP error status is an error, not a response
@@ -40,10 +40,10 @@ public class o {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             JSONObject response = new JSONObject(body);
-            main.post(() -> request.listener.a(response));
+            main.post(() -> request.listener.onResponse(response));
         } catch (Exception e) {
-            t error = new t(e);
-            main.post(() -> request.errorListener.a(error));
+            VolleyError error = new VolleyError(e);
+            main.post(() -> request.errorListener.onErrorResponse(error));
         }
     }
 }
