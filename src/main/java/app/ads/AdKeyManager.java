@@ -11,6 +11,18 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertController;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.NamedNode;
+
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
 /**
@@ -25,33 +37,33 @@ public class AdKeyManager {
         this.context = context;
         // Registers a listener on "videoSplitterAppInfo" when constructed. The cancel button casts
         // context to Activity, so pass an Activity here.
-        c.f.d.m.g_2.b().a("videoSplitterAppInfo").a(new c.f.d.m.r() {
+        FirebaseDatabase.getInstance().getReference("videoSplitterAppInfo").addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(c.f.d.m.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Both default to "0", so a missing versionCode entry compares as version 0.
                 String versionCode = "0";
                 String statusCode = "0";
-                for (c.f.d.m.x.m messageSnapshot : dataSnapshot.a) {
+                for (NamedNode messageSnapshot : dataSnapshot.children) {
                     // Build the child reference of this entry to read its key
-                    c.f.d.m.m reference = dataSnapshot.b;
-                    String childName = messageSnapshot.a.c_4;
+                    Query reference = dataSnapshot.query;
+                    String childName = messageSnapshot.name.key;
                     // A null child name throws here with the same message child() would give.
                     if (childName == null) {
                         throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
                     }
-                    if (reference.b.isEmpty()) {
-                        c.f.d.m.v.z0.l.b(childName);
+                    if (reference.path.isEmpty()) {
+                        Validation.validateRootPathString(childName);
                     } else {
-                        c.f.d.m.v.z0.l.a(childName);
+                        Validation.validatePathString(childName);
                     }
-                    c.f.d.m.v.l childPath = reference.b.b(new c.f.d.m.v.l(childName));
-                    c.f.d.m.d_2 childReference = new c.f.d.m.d_2(reference.a, childPath);
-                    String code = c.f.d.m.v.z0.m.a_2.a(c.f.d.m.x.i.b(messageSnapshot.b).c_4.getValue(), String.class);
+                    Path childPath = reference.path.child(new Path(childName));
+                    DatabaseReference childReference = new DatabaseReference(reference.database, childPath);
+                    String code = CustomClassMapper.convertToCustomClass(IndexedNode.from(messageSnapshot.node).node.getValue(), String.class);
                     // A null value counts as "0".
                     if (code == null) {
                         code = "0";
                     }
-                    String key = childReference.a();
+                    String key = childReference.getKey();
                     // Any key other than "versionCode" is taken as the status. With several such
                     // children, the last one read wins.
                     if (key != null && key.equals("versionCode")) {
@@ -70,9 +82,9 @@ public class AdKeyManager {
 
 
             @Override
-            public void a(c.f.d.m.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 // Failed to read value
-                Log.w("g", "Failed to read value.", error.a());
+                Log.w("g", "Failed to read value.", error.toException());
             }
         });
     }
@@ -83,36 +95,36 @@ public class AdKeyManager {
      */
     public static void fetchAdKeys(Context context) {
 
-        c.f.d.m.g_2.b().a("admobAdKeys").a(new c.f.d.m.r() {
+        FirebaseDatabase.getInstance().getReference("admobAdKeys").addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(c.f.d.m.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Start from the current keys so entries that are not updated are written back
                 // unchanged.
                 String bannerKey = getBannerKey(context);
                 String intertestitialKey = getInterstitialKey(context);
                 String nativeKey = getNativeKey(context);
                 String appOpenKey = getAppOpenKey(context);
-                for (c.f.d.m.x.m messageSnapshot : dataSnapshot.a) {
+                for (NamedNode messageSnapshot : dataSnapshot.children) {
                     // Build the child reference of this entry to read its key
-                    c.f.d.m.m reference = dataSnapshot.b;
-                    String childName = messageSnapshot.a.c_4;
+                    Query reference = dataSnapshot.query;
+                    String childName = messageSnapshot.name.key;
                     if (childName == null) {
                         throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
                     }
-                    if (reference.b.isEmpty()) {
-                        c.f.d.m.v.z0.l.b(childName);
+                    if (reference.path.isEmpty()) {
+                        Validation.validateRootPathString(childName);
                     } else {
-                        c.f.d.m.v.z0.l.a(childName);
+                        Validation.validatePathString(childName);
                     }
-                    c.f.d.m.v.l childPath = reference.b.b(new c.f.d.m.v.l(childName));
-                    c.f.d.m.d_2 childReference = new c.f.d.m.d_2(reference.a, childPath);
-                    String code = c.f.d.m.v.z0.m.a_2.a(c.f.d.m.x.i.b(messageSnapshot.b).c_4.getValue(), String.class);
+                    Path childPath = reference.path.child(new Path(childName));
+                    DatabaseReference childReference = new DatabaseReference(reference.database, childPath);
+                    String code = CustomClassMapper.convertToCustomClass(IndexedNode.from(messageSnapshot.node).node.getValue(), String.class);
                     if (code == null) {
                         // An entry with a null value is skipped and leaves the current key in
                         // place.
                         continue;
                     }
-                    String key = childReference.a();
+                    String key = childReference.getKey();
                     // Empty strings and unknown keys are ignored, so a blank remote value never
                     // erases a stored key.
                     if (key != null && !code.isEmpty() && key.equals("bannerKey")) {
@@ -137,9 +149,9 @@ public class AdKeyManager {
             }
 
             @Override
-            public void a(c.f.d.m.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 // Failed to read value
-                Log.w("g", "Failed to read value.", error.a());
+                Log.w("g", "Failed to read value.", error.toException());
             }
         });
     }

@@ -1,13 +1,13 @@
-package c.f.d.m.v;
+package com.google.firebase.database.core;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Firebase's Path (shrunken name c.f.d.m.v.l): the segments of a slash-separated path.
-public class l {
+// Stand-in for Firebase's Path: the segments of a slash-separated path.
+public class Path {
     public List<String> segments = new ArrayList<>();
 
-    public l(String path) {
+    public Path(String path) {
         for (String segment : path.split("/")) if (!segment.isEmpty()) segments.add(segment);
     }
 
@@ -16,8 +16,8 @@ public class l {
     }
 
     // This path followed by the child path.
-    public l b(l child) {
-        l path = new l("");
+    public Path child(Path child) {
+        Path path = new Path("");
         path.segments.addAll(segments);
         path.segments.addAll(child.segments);
         return path;

@@ -1,4 +1,4 @@
-package c.f.d.m.x;
+package com.google.firebase.database.snapshot;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-// Stand-in for Firebase's Node (shrunken name c.f.d.m.x.n): one place in the tree, a leaf value or children sorted by key.
-public class n {
+// Stand-in for Firebase's Node: one place in the tree, a leaf value or children sorted by key.
+public class Node {
     public Object value;
-    public TreeMap<String, n> children = new TreeMap<>();
+    public TreeMap<String, Node> children = new TreeMap<>();
 
     // Built from org.json's parse: an object gives children (JSON nulls are absent, as in Firebase), anything else a leaf.
-    public n(Object json) throws JSONException {
+    public Node(Object json) throws JSONException {
         if (!(json instanceof JSONObject)) {
             value = json;
             return;
@@ -21,7 +21,7 @@ public class n {
         JSONObject object = (JSONObject) json;
         for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            if (!object.isNull(key)) children.put(key, new n(object.get(key)));
+            if (!object.isNull(key)) children.put(key, new Node(object.get(key)));
         }
     }
 
@@ -29,7 +29,7 @@ public class n {
     public Object getValue() {
         if (children.isEmpty()) return value;
         Map<String, Object> map = new TreeMap<>();
-        for (Map.Entry<String, n> child : children.entrySet()) map.put(child.getKey(), child.getValue().getValue());
+        for (Map.Entry<String, Node> child : children.entrySet()) map.put(child.getKey(), child.getValue().getValue());
         return map;
     }
 }
