@@ -50,7 +50,7 @@ public class HistoryFragment extends Fragment
             List<File> sortedFiles;
             if (listedFiles != null && listedFiles.length > 0)
             {
-                Arrays.sort(listedFiles, f.a.a.a.a.b_2.d);
+                Arrays.sort(listedFiles, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 // Arrays.asList is fixed-size. It is copied into an ArrayList below so that
                 // entries can later be removed.
                 sortedFiles = Arrays.asList(listedFiles);
