@@ -24,7 +24,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.fragment.app.FragmentManager;
 
-import c.a.b.o;
+import com.android.volley.RequestQueue;
 import c.f.b.c.u.u;
 
 import com.google.android.material.navigation.NavigationView;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } catch (Exception ignored) {
         }
 
-        o queue = a.a.b.a.a_2.b(this);
+        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         new Handler().post(new UserInfoLoader(this, queue));
 
 //         Ad Keys
