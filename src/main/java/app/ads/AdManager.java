@@ -36,13 +36,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.util.Objects;
 
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
@@ -166,7 +167,7 @@ public class AdManager {
         facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(callback).build());
 
         String nativeKey = AdKeyManager.getNativeKey(activity);
-        MobileAds.initialize(activity, "context cannot be null");
+        Objects.requireNonNull(activity, "context cannot be null");
         gl2 client = rl2.j.b;
         db adapterCreator = new db();
         AdLoader adLoader = null;
