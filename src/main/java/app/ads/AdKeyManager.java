@@ -101,7 +101,7 @@ public class AdKeyManager {
                 // Start from the current keys so entries that are not updated are written back
                 // unchanged.
                 String bannerKey = getBannerKey(context);
-                String intertestitialKey = getInterstitialKey(context);
+                String interstitialKey = getInterstitialKey(context);
                 String nativeKey = getNativeKey(context);
                 String appOpenKey = getAppOpenKey(context);
                 for (NamedNode messageSnapshot : dataSnapshot.children) {
@@ -130,7 +130,7 @@ public class AdKeyManager {
                     if (key != null && !code.isEmpty() && key.equals("bannerKey")) {
                         bannerKey = code;
                     } else if (key != null && !code.isEmpty() && key.equals("interstitialKey")) {
-                        intertestitialKey = code;
+                        interstitialKey = code;
                     } else if (key != null && !code.isEmpty() && key.equals("nativeKey")) {
                         nativeKey = code;
                     } else if (key != null && !code.isEmpty() && key.equals("appOpenKey")) {
@@ -139,12 +139,12 @@ public class AdKeyManager {
 
                 }
 
-                Log.d("g", "Value is: " + bannerKey + " : " + intertestitialKey + " : " + nativeKey + " : " + appOpenKey);
+                Log.d("g", "Value is: " + bannerKey + " : " + interstitialKey + " : " + nativeKey + " : " + appOpenKey);
                 // Each key is written by its own apply(), so the four writes are separate edits.
-                context.getSharedPreferences("AdKeysPrefs", 0).edit().putString("BANNERKEY", bannerKey).apply();
-                context.getSharedPreferences("AdKeysPrefs", 0).edit().putString("INTERSTITIALKEY", intertestitialKey).apply();
-                context.getSharedPreferences("AdKeysPrefs", 0).edit().putString("NATIVEKEY", nativeKey).apply();
-                context.getSharedPreferences("AdKeysPrefs", 0).edit().putString("APPOPENKEY", appOpenKey).apply();
+                context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE).edit().putString("BANNERKEY", bannerKey).apply();
+                context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE).edit().putString("INTERSTITIALKEY", interstitialKey).apply();
+                context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE).edit().putString("NATIVEKEY", nativeKey).apply();
+                context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE).edit().putString("APPOPENKEY", appOpenKey).apply();
 
             }
 
@@ -160,21 +160,21 @@ public class AdKeyManager {
      * Returns the stored key, or the bundled resource ID if nothing has been stored yet.
      */
     public static String getBannerKey(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE);
         return settings.getString("BANNERKEY", context.getString(R.string.admob_banner_id));
     }
 
     public static String getInterstitialKey(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE);
         return settings.getString("INTERSTITIALKEY", context.getString(R.string.admob_interstitial_id));
     }
 
     public static String getNativeKey(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE);
         return settings.getString("NATIVEKEY", context.getString(R.string.native_advanced_ad_keys));
     }
     public static String getAppOpenKey(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE);
         return settings.getString("APPOPENKEY", context.getString(R.string.app_open_ad_keys));
     }
 

@@ -20,12 +20,12 @@ public class CollapseOnClickListener implements View.OnClickListener {
     public final ImageView thumbView;
     public final UserListAdapter adapter;
 
-    public CollapseOnClickListener(UserListAdapter adapter, ImageView imageView, Rect rect, float scale, ImageView imageView2) {
+    public CollapseOnClickListener(UserListAdapter adapter, ImageView expandedView, Rect startBounds, float startScale, ImageView thumbView) {
         this.adapter = adapter;
-        this.expandedView = imageView;
-        this.startBounds = rect;
-        this.startScale = scale;
-        this.thumbView = imageView2;
+        this.expandedView = expandedView;
+        this.startBounds = startBounds;
+        this.startScale = startScale;
+        this.thumbView = thumbView;
     }
 
     public void onClick(View view) {
@@ -33,7 +33,7 @@ public class CollapseOnClickListener implements View.OnClickListener {
         if (this.adapter.animator != null) {
             this.adapter.animator.cancel();
         }
-        this.adapter.expandedName.setVisibility(8);
+        this.adapter.expandedName.setVisibility(View.GONE);
         AnimatorSet animatorSet = new AnimatorSet();
         // Single-value animators start from the current property values, so a collapse mid-expand
         // shrinks from wherever the image reached.
@@ -41,22 +41,22 @@ public class CollapseOnClickListener implements View.OnClickListener {
                 .with(ObjectAnimator.ofFloat(expandedView, View.Y, new float[]{(float) startBounds.top}))
                 .with(ObjectAnimator.ofFloat(expandedView, View.SCALE_X, new float[]{startScale}))
                 .with(ObjectAnimator.ofFloat(expandedView, View.SCALE_Y, new float[]{startScale}));
-        animatorSet.setDuration((long) this.adapter.animDuration);
+        animatorSet.setDuration(this.adapter.animDuration);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.addListener(new AnimatorListenerAdapter() {
             // Cancel and end run the same cleanup, so the overlay never stays visible after an
             // interrupted collapse.
             public void onAnimationCancel(Animator animator) {
                 thumbView.setAlpha(1.0f);
-                expandedView.setVisibility(8);
-                adapter.expandedContainer.setVisibility(8);
+                expandedView.setVisibility(View.GONE);
+                adapter.expandedContainer.setVisibility(View.GONE);
                 adapter.animator = null;
             }
 
             public void onAnimationEnd(Animator animator) {
                 thumbView.setAlpha(1.0f);
-                expandedView.setVisibility(8);
-                adapter.expandedContainer.setVisibility(8);
+                expandedView.setVisibility(View.GONE);
+                adapter.expandedContainer.setVisibility(View.GONE);
                 adapter.animator = null;
             }
         });

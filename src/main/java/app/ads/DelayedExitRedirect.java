@@ -13,8 +13,8 @@ public class DelayedExitRedirect implements Runnable {
     public final AdManager owner;
     public final Activity activity;
 
-    public DelayedExitRedirect(AdManager exit_ad_manager, Activity activity) {
-        this.owner = exit_ad_manager;
+    public DelayedExitRedirect(AdManager owner, Activity activity) {
+        this.owner = owner;
         this.activity = activity;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
  * The no button closes only the dialog, after a 250 ms delay.
  */
 public class DismissClickListener implements android.view.View.OnClickListener {
-    public DismissClickListener(ExitDialog exit_dialog) {
-        this.dialog = exit_dialog;
+    public DismissClickListener(ExitDialog dialog) {
+        this.dialog = dialog;
     }
     public final ExitDialog dialog;
     @Override

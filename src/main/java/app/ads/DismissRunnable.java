@@ -7,8 +7,8 @@ public class DismissRunnable implements Runnable {
 
     public final ExitDialog dialog;
 
-    public DismissRunnable(ExitDialog exit_dialog) {
-        this.dialog = exit_dialog;
+    public DismissRunnable(ExitDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

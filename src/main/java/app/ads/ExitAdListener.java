@@ -18,9 +18,9 @@ public class ExitAdListener extends AdListener {
     public final AdManager owner;
     public final Activity activity;
 
-    public ExitAdListener(AdManager exit_ad_manager, Activity activity) {
+    public ExitAdListener(AdManager owner, Activity activity) {
         super();
-        this.owner = exit_ad_manager;
+        this.owner = owner;
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ public class ExitAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Both onAdFailedToLoad overloads do the same thing: pass a freshly built AdRequest to
         // googleInterstitial.loadAd.
         AdManager.googleInterstitial.loadAd(new AdRequest(new AdRequest.Builder()));

@@ -6,8 +6,8 @@ import android.view.View;
  * The yes button finishes the dialog's activity, so the app leaves that screen.
  */
 public class ExitClickListener implements android.view.View.OnClickListener {
-    public ExitClickListener(ExitDialog exit_dialog) {
-        this.dialog = exit_dialog;
+    public ExitClickListener(ExitDialog dialog) {
+        this.dialog = dialog;
     }
     public final ExitDialog dialog;
     @Override

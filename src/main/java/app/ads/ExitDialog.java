@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,19 +20,19 @@ public class ExitDialog extends Dialog {
      * Dismisses after 250 ms. new Handler() binds to the calling thread's looper, so call this
      * from the UI thread.
      */
-    public static void dismissDelayed(ExitDialog exit_dialog) {
-        new Handler().postDelayed(new DismissRunnable(exit_dialog), 250L);
+    public static void dismissDelayed(ExitDialog dialog) {
+        new Handler().postDelayed(new DismissRunnable(dialog), 250L);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background means only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setContentView(R.layout.exit_dialog);
         FrameLayout container = (FrameLayout) findViewById(R.id.fl_ad_place_holder);

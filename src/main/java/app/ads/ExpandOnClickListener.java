@@ -18,10 +18,10 @@ public class ExpandOnClickListener implements View.OnClickListener {
     public final UserListAdapter adapter;
     public final int position;
 
-    public ExpandOnClickListener(UserListAdapter adapter, int i, UserListAdapter.UserViewHolder userViewHolder) {
+    public ExpandOnClickListener(UserListAdapter adapter, int position, UserListAdapter.UserViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
-        this.holder = userViewHolder;
+        this.position = position;
+        this.holder = holder;
     }
 
     public void onClick(View view) {
@@ -30,7 +30,6 @@ public class ExpandOnClickListener implements View.OnClickListener {
         if (this.adapter.filteredUsers.get(this.position).bitmap != null && this.adapter.expandedImage != null) {
             ImageView imageView = this.holder.avatarView;
             Bitmap bitmap = this.adapter.filteredUsers.get(this.position).bitmap;
-            String imageUrl = this.adapter.filteredUsers.get(this.position).label;
             String caption = this.adapter.filteredUsers.get(this.position).description;
             // A running zoom is cancelled first so two animators never drive the same view.
             if (this.adapter.animator != null) {
@@ -69,9 +68,9 @@ public class ExpandOnClickListener implements View.OnClickListener {
                 rect.bottom = (int) (((float) rect.bottom) + halfExtra);
                 startScale = scale;
             }
-            this.adapter.expandedContainer.setVisibility(0);
-            this.adapter.expandedImage.setVisibility(0);
-            this.adapter.expandedName.setVisibility(0);
+            this.adapter.expandedContainer.setVisibility(View.VISIBLE);
+            this.adapter.expandedImage.setVisibility(View.VISIBLE);
+            this.adapter.expandedName.setVisibility(View.VISIBLE);
             this.adapter.expandedName.setText(caption);
             // With the pivot at the top-left, scaling keeps the image's X,Y corner on the start
             // rect's corner.
@@ -82,7 +81,7 @@ public class ExpandOnClickListener implements View.OnClickListener {
                     .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.Y, new float[]{(float) rect.top, (float) rect2.top}))
                     .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.SCALE_X, new float[]{startScale, 1.0f}))
                     .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.SCALE_Y, new float[]{startScale, 1.0f}));
-            animatorSet.setDuration((long) this.adapter.animDuration);
+            animatorSet.setDuration(this.adapter.animDuration);
             animatorSet.setInterpolator(new DecelerateInterpolator());
             animatorSet.addListener(new ResetAnimatorListener(this.adapter));
             animatorSet.start();

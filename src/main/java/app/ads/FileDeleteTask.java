@@ -25,7 +25,7 @@ public final class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Deleting..");
         progressDialog.setIndeterminate(true);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // The user cannot dismiss the dialog, so it stays until onPostExecute.
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -63,13 +63,11 @@ public final class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
     public @Override
     void onProgressUpdate(Integer[] progress) {
         super.onProgressUpdate(progress);
-        double i = progress[0];
+        double done = progress[0];
         double size = this.total;
-        Double.isNaN(i);
-        Double.isNaN(size);
         // Example: after the 4th of 10 files the message reads "Deleted 4/10" and the bar shows
         // 40. With no files, no update is ever published.
-        int percentage = (int) Math.round(i / size * 100.0);
+        int percentage = (int) Math.round(done / size * 100.0);
         String message = this.prefix + progress[0] + "/" + this.total;
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(false);

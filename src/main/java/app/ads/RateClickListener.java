@@ -10,13 +10,13 @@ import android.view.View;
  * dismissDelayed.
  */
 public class RateClickListener implements android.view.View.OnClickListener {
-    public RateClickListener(ExitDialog exit_dialog) {
-        this.dialog = exit_dialog;
+    public RateClickListener(ExitDialog dialog) {
+        this.dialog = dialog;
     }
     public final ExitDialog dialog;
     @Override
     public void onClick(View v) {
-        dialog.activity.startActivity(new Intent("android.intent.action.VIEW",
+        dialog.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/details?id=" + dialog.activity.getPackageName())));
         // new Handler() binds to the calling thread's looper, which here is the UI thread running
         // the click.

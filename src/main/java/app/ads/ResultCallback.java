@@ -4,5 +4,5 @@ package app.ads;
  * Single-method callback taking a flag and a string.
  */
 public interface ResultCallback {
-    void onResult(boolean z, String str);
+    void onResult(boolean success, String message);
 }

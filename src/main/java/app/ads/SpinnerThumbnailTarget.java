@@ -15,15 +15,14 @@ public class SpinnerThumbnailTarget extends SimpleTarget<Drawable> {
     public final UserSpinnerAdapter adapter;
     public final int position;
 
-    public SpinnerThumbnailTarget(UserSpinnerAdapter adapter, int i) {
+    public SpinnerThumbnailTarget(UserSpinnerAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-        UserSpinnerAdapter adapter = this.adapter;
-        adapter.bitmap = u.a(drawable);
+        this.adapter.bitmap = u.a(drawable);
         this.adapter.users.get(this.position).bitmap = this.adapter.bitmap;
     }
 }

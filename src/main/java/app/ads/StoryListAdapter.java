@@ -32,8 +32,8 @@ public class StoryListAdapter extends BaseAdapter {
      */
     public class StoryClickListener implements View.OnClickListener {
         public int position;
-        public StoryClickListener(int i) {
-            this.position = i;
+        public StoryClickListener(int position) {
+            this.position = position;
         }
         @Override
         public void onClick(View view) {
@@ -44,7 +44,7 @@ public class StoryListAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity.getApplicationContext(), ImageActivity.class);
                 intent.putExtra("url", selectedUrl);
                 intent.putExtra("username", username);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.getApplicationContext().startActivity(intent);
             } else {
                 // The thumbnail URL is the key that maps to the video URL.
@@ -52,7 +52,7 @@ public class StoryListAdapter extends BaseAdapter {
                 Intent intent2 = new Intent(activity.getApplicationContext(), VideoActivity.class);
                 intent2.putExtra("url", selectedUrl);
                 intent2.putExtra("username", username);
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 StoryListAdapter.this.activity.getApplicationContext().startActivity(intent2);
             }
             // Runs after either branch so both screens open with the same slide transition.
@@ -78,7 +78,7 @@ public class StoryListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -89,15 +89,15 @@ public class StoryListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_story, viewGroup, false);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_story);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.img_video);
-        Glide.with(this.activity.getApplicationContext()).load(this.storyUrls.get(position)).into(imageView);
-        imageView.setOnClickListener(new StoryClickListener(position));
+        ImageView storyImage = (ImageView) view.findViewById(R.id.img_story);
+        ImageView videoBadge = (ImageView) view.findViewById(R.id.img_video);
+        Glide.with(this.activity.getApplicationContext()).load(this.storyUrls.get(position)).into(storyImage);
+        storyImage.setOnClickListener(new StoryClickListener(position));
         // The video badge shows only for items without the marker.
         if (this.storyUrls.get(position).endsWith("loser42007loser")) {
-            imageView2.setVisibility(View.GONE);
+            videoBadge.setVisibility(View.GONE);
         } else {
-            imageView2.setVisibility(View.VISIBLE);
+            videoBadge.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -16,10 +16,10 @@ public class ThumbnailTarget extends SimpleTarget<Drawable> {
     public final int position;
     public final AppItem item;
 
-    public ThumbnailTarget(UserListAdapter adapter, int i) {
+    public ThumbnailTarget(UserListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
-        this.item = adapter.filteredUsers.get(i);
+        this.position = position;
+        this.item = adapter.filteredUsers.get(position);
     }
 
     @Override

@@ -95,21 +95,21 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_user_list, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
         // packageName fills the name field, and description with an "@" prefix fills the username
         // hint. label is the image URL.
-        userViewHolder.nameView.setText(this.filteredUsers.get(i).packageName);
-        userViewHolder.usernameView.setHint("@".concat(this.filteredUsers.get(i).description));
-        Glide.with(this.activity.getApplicationContext()).load(this.filteredUsers.get(i).label).into(userViewHolder.avatarView);
+        userViewHolder.nameView.setText(this.filteredUsers.get(position).packageName);
+        userViewHolder.usernameView.setHint("@".concat(this.filteredUsers.get(position).description));
+        Glide.with(this.activity.getApplicationContext()).load(this.filteredUsers.get(position).label).into(userViewHolder.avatarView);
         // A second load of the same URL fills AppItem.bitmap, which the zoom needs. The first load
         // only fills the view.
-        Glide.getRetriever(this.activity).get(this.activity).load(this.filteredUsers.get(i).label).into(new ThumbnailTarget(this, i));
-        userViewHolder.avatarView.setOnClickListener(new ExpandOnClickListener(this, i, userViewHolder));
+        Glide.getRetriever(this.activity).get(this.activity).load(this.filteredUsers.get(position).label).into(new ThumbnailTarget(this, position));
+        userViewHolder.avatarView.setOnClickListener(new ExpandOnClickListener(this, position, userViewHolder));
     }
 }

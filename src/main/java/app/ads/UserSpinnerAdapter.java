@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class UserSpinnerAdapter extends BaseAdapter {
         this.avatarView = imageView;
         this.container = relativeLayout;
         this.hintView = textView;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -46,34 +47,34 @@ public class UserSpinnerAdapter extends BaseAdapter {
     /**
      * Every item reports id 0, so ids cannot tell items apart.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     /**
      * Unlike getItemId, this returns the AppItem itself.
      */
-    public Object getItem(int i) {
-        return this.users.get(i);
+    public Object getItem(int position) {
+        return this.users.get(position);
     }
 
     /**
      * A recycled row is rebound in full, texts and avatar, so nothing from the previous item
      * remains.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = this.inflater.inflate(R.layout.raw_spinner_user_list, viewGroup, false);
         }
-        TextView textView = view.findViewById(R.id.txtname);
-        TextView textView2 = view.findViewById(R.id.txtusername);
-        ImageView imageView = view.findViewById(R.id.img_user);
-        textView.setText(this.users.get(i).packageName);
-        textView2.setText(this.users.get(i).description);
-        Glide.with(this.activity.getApplicationContext()).load(this.users.get(i).label).into(imageView);
+        TextView nameView = view.findViewById(R.id.txtname);
+        TextView usernameView = view.findViewById(R.id.txtusername);
+        ImageView userImage = view.findViewById(R.id.img_user);
+        nameView.setText(this.users.get(position).packageName);
+        usernameView.setText(this.users.get(position).description);
+        Glide.with(this.activity.getApplicationContext()).load(this.users.get(position).label).into(userImage);
         // Each bind starts a second load to keep a bitmap on the item. It runs again whenever the
         // row is redrawn.
-        Glide.getRetriever(this.activity).get(this.activity).load(this.users.get(i).label).into(new SpinnerThumbnailTarget(this, i));
+        Glide.getRetriever(this.activity).get(this.activity).load(this.users.get(position).label).into(new SpinnerThumbnailTarget(this, position));
         return view;
     }
 }

@@ -32,8 +32,8 @@ public class AppOpenCallback extends FullScreenContentCallback
         AppOpenManager.isShowingAd = true;
     }
 
-    public AppOpenCallback(AppOpenManager appopenmanager)
+    public AppOpenCallback(AppOpenManager manager)
     {
-        manager = appopenmanager;
+        this.manager = manager;
     }
 }
