@@ -49,8 +49,8 @@ public class UserInfoLoader implements Runnable {
                     jObj = response.getJSONObject("user");
                     JSONObject hdpic = jObj.getJSONObject("hd_profile_pic_url_info");
 
-                    String statusC=hdpic.getString("url");
-                    Log.e("TestResponse ",statusC);
+                    String pictureUrl=hdpic.getString("url");
+                    Log.e("TestResponse ",pictureUrl);
 
                     final ImageView user_dp = (ImageView)activity.findViewById(R.id.iv_user_dp);
                     final TextView tittle= (TextView) activity.findViewById(R.id.tv_header_title);
@@ -58,7 +58,7 @@ public class UserInfoLoader implements Runnable {
 
                     // The picture is requested before the name fields are read, so a missing
                     // "full_name" or "username" still leaves the picture set.
-                    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(statusC).into(user_dp);
+                    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(pictureUrl).into(user_dp);
                     String fullname = jObj.getString("full_name");
                     if(fullname!=null)
                     {

@@ -3,6 +3,7 @@ package app.history.adapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Toast;
 
 import c.f.b.c.u.u;
 
@@ -32,13 +33,12 @@ public class DeleteClickListener implements View.OnClickListener
                 new android.content.DialogInterface.OnClickListener() {
 
                 	@Override
-                	public void onClick(DialogInterface dialoginterface, int i)
+                	public void onClick(DialogInterface dialog, int which)
         	        {
         				try
         	            {
-        	                // -1 is DialogInterface.BUTTON_POSITIVE, the "YES" button; "NO" does
-        	                // nothing.
-        	                if (i == -1)
+        	                // Only the "YES" button deletes; "NO" does nothing.
+        	                if (which == DialogInterface.BUTTON_POSITIVE)
         	                {
         	                    {
         	                        if (file.exists())
@@ -52,7 +52,7 @@ public class DeleteClickListener implements View.OnClickListener
         	                                // the row was bound.
         	                                adapter.files.remove(position);
         	                                adapter.notifyDataSetChanged();
-        	                                u.a(((Activity) adapter.context), "File deleted!", 0);
+        	                                u.a(((Activity) adapter.context), "File deleted!", Toast.LENGTH_SHORT);
         	                            }
         	                            return;
         	                        }
@@ -62,7 +62,7 @@ public class DeleteClickListener implements View.OnClickListener
         				}
         	            catch (Exception exception)
         	            {
-        	                u.a(((Activity) adapter.context), "Error deleting file!", 0);
+        	                u.a(((Activity) adapter.context), "Error deleting file!", Toast.LENGTH_SHORT);
         	            }
         	        }
                 }

@@ -56,49 +56,48 @@ public class HistoryAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewgroup)
+    public View getView(final int position, View convertView, ViewGroup parent)
     {
-        View view1;
+        View row;
         // Recycled rows are reused. Every listener, text and visibility below is reassigned, so a
         // reused row does not keep the previous file's handlers.
-        if (view == null)
-            view1 = inflater.inflate(R.layout.history_item, null);
+        if (convertView == null)
+            row = inflater.inflate(R.layout.history_item, null);
         else
-            view1 = view;
-        File file = (File)files.get(position);
-        ImageView imageView = (ImageView)view1.findViewById(R.id.iv_pic);
-        ImageView imageview2 = (ImageView)view1.findViewById(R.id.iv_play);
-        TextView textview = (TextView)view1.findViewById(R.id.tv_name);
-        TextView textview1 = (TextView)view1.findViewById(R.id.tv_size);
-        TextView textview2 = (TextView)view1.findViewById(R.id.tv_repost);
-        TextView textview3 = (TextView)view1.findViewById(R.id.tv_share);
-        TextView textview4 = (TextView)view1.findViewById(R.id.tv_delete);
+            row = convertView;
+        File file = files.get(position);
+        ImageView imageView = (ImageView)row.findViewById(R.id.iv_pic);
+        ImageView playIcon = (ImageView)row.findViewById(R.id.iv_play);
+        TextView nameText = (TextView)row.findViewById(R.id.tv_name);
+        TextView sizeText = (TextView)row.findViewById(R.id.tv_size);
+        TextView repostText = (TextView)row.findViewById(R.id.tv_repost);
+        TextView shareText = (TextView)row.findViewById(R.id.tv_share);
+        TextView deleteText = (TextView)row.findViewById(R.id.tv_delete);
         
         // Load the file as a drawable thumbnail into the preview image
-        RequestManager requestmanager = com.bumptech.glide.Glide.with(context);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         
-        RequestBuilder v12 = new RequestBuilder(requestmanager.glide, requestmanager, Drawable.class, requestmanager.context);
+        RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
         
-        v12.model = file;
-        v12.isModelSet = true;
-        v12.into(imageView);
+        request.model = file;
+        request.isModelSet = true;
+        request.into(imageView);
 
-        String s = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
+        String type = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
         // The type is guessed from the file name only. An unknown extension gives null and is
         // treated as not a video.
-        int i = ((s != null) && s.startsWith("video")) ? 1 : 0;
-        ImageView imageview5 = imageview2;
-        int j;
-        // 0 is View.VISIBLE and 8 is View.GONE, so the play badge shows only for video files.
-        if (i!=0)
+        boolean isVideo = (type != null) && type.startsWith("video");
+        int visibility;
+        // The play badge shows only for video files.
+        if (isVideo)
         {
-            j = 0;
+            visibility = View.VISIBLE;
         } else
         {
-            j = 8;
+            visibility = View.GONE;
         }
-        imageview5.setVisibility(j);
-        android.view.View.OnClickListener onclicklistener = new android.view.View.OnClickListener() {
+        playIcon.setVisibility(visibility);
+        android.view.View.OnClickListener openListener = new android.view.View.OnClickListener() {
         	
         	    @Override
         	    public void onClick(View view) {
@@ -126,57 +125,54 @@ public class HistoryAdapter extends BaseAdapter
         	    }
         
         };
-        imageView.setOnClickListener(onclicklistener);
-        imageview2.setOnClickListener(onclicklistener);
-        textview.setText(file.getName());
-        // Sizes use 1024 steps and are truncated. For example, 1,572,864 bytes gives d3 = 1536 and
-        // d4 = 1.5, shown as "1 MB". Anything under 1024 bytes shows "0 kB".
-        double d2 = file.length();
-        Double.isNaN(d2);
-        Double.isNaN(d2);
-        Double.isNaN(d2);
-        double d3 = d2/1024D;
-        double d4 = d3/1024D;
-        double d5 = d4 / 1024;
+        imageView.setOnClickListener(openListener);
+        playIcon.setOnClickListener(openListener);
+        nameText.setText(file.getName());
+        // Sizes use 1024 steps and are truncated. For example, 1,572,864 bytes gives kilobytes = 1536
+        // and megabytes = 1.5, shown as "1 MB". Anything under 1024 bytes shows "0 kB".
+        double bytes = file.length();
+        double kilobytes = bytes/1024D;
+        double megabytes = kilobytes/1024D;
+        double gigabytes = megabytes / 1024;
         StringBuilder builder;
-        if (d5>=1.0)
+        if (gigabytes>=1.0)
         {
             builder = new StringBuilder();
-            builder.append((int)d5);
+            builder.append((int)gigabytes);
             builder.append(" GB");
         } else
         {
-            if (d4 >= 1.0D)
+            if (megabytes >= 1.0D)
             {
                 builder = new StringBuilder();
-                builder.append((int)d4);
+                builder.append((int)megabytes);
                 builder.append(" MB");
             } else
             {
                 builder = new StringBuilder();
-                builder.append((int)d3);
+                builder.append((int)kilobytes);
                 builder.append(" kB");
             }
         }
         // The size goes into the hint, not the text.
-        textview1.setHint(builder.toString());
+        sizeText.setHint(builder.toString());
         // true targets one fixed package; false lets the chooser offer any app.
-        textview2.setOnClickListener(new ShareClickListener(this, true, file));
-        textview3.setOnClickListener(new ShareClickListener(this, false, file));
+        repostText.setOnClickListener(new ShareClickListener(this, true, file));
+        shareText.setOnClickListener(new ShareClickListener(this, false, file));
         
         // Carries the position this row was bound with, used to drop the entry after deletion.
-        textview4.setOnClickListener(new DeleteClickListener(this,file,position));
-        return view1;
+        deleteText.setOnClickListener(new DeleteClickListener(this,file,position));
+        return row;
     }
 
     /**
      * Keeps the caller's list itself rather than a copy, so the fragment and the adapter share the
      * same entries.
      */
-    public HistoryAdapter(Context context1, ArrayList<File> arraylist)
+    public HistoryAdapter(Context context, ArrayList<File> files)
     {
-        context = context1;
-        files = arraylist;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        this.context = context;
+        this.files = files;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 }

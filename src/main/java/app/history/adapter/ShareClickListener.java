@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -40,38 +41,38 @@ public class ShareClickListener implements View.OnClickListener
         {
             Context ctx=adapter.context;
 			
-			Intent i2;
-			Uri fileProvider=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
-			if (fileProvider == null)
+			Intent share;
+			Uri uri=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
+			if (uri == null)
 			{
 				// The cast requires the adapter's context to be an Activity.
-				u.a((Activity) ctx, "Cant share to Instagram! Error!", 1);
+				u.a((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
 				return;
 			}
-			i2 = new Intent();
-			i2.setAction("android.intent.action.SEND");
-			i2.putExtra("android.intent.extra.STREAM", fileProvider);
-			i2.putExtra("android.intent.extra.TEXT", u.a(ctx));
-			i2.setType("image/*");
-			i2.setPackage("com.instagram.android");
-			ctx.startActivity(Intent.createChooser(i2, "Share this story to Instagram.."));
+			share = new Intent();
+			share.setAction(Intent.ACTION_SEND);
+			share.putExtra(Intent.EXTRA_STREAM, uri);
+			share.putExtra(Intent.EXTRA_TEXT, u.a(ctx));
+			share.setType("image/*");
+			share.setPackage("com.instagram.android");
+			ctx.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
         } else
         {
             Context ctx=adapter.context;
 			
-			Intent i2;
-			Uri fileProvider=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
-			if (fileProvider == null)
+			Intent share;
+			Uri uri=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
+			if (uri == null)
 			{
-				u.a((Activity) ctx, "Cant share to Instagram! Error!", 1);
+				u.a((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
 				return;
 			}
-			i2 = new Intent();
-			i2.setAction("android.intent.action.SEND");
-			i2.putExtra("android.intent.extra.STREAM", fileProvider);
-			i2.putExtra("android.intent.extra.TEXT", u.a(ctx));
-			i2.setType("image/*");
-			ctx.startActivity(Intent.createChooser(i2, "Share this story to.."));
+			share = new Intent();
+			share.setAction(Intent.ACTION_SEND);
+			share.putExtra(Intent.EXTRA_STREAM, uri);
+			share.putExtra(Intent.EXTRA_TEXT, u.a(ctx));
+			share.setType("image/*");
+			ctx.startActivity(Intent.createChooser(share, "Share this story to.."));
         }
     }
 }

@@ -16,10 +16,10 @@ public class ClearHistoryListener implements android.content.DialogInterface.OnC
     public final HistoryFragment fragment;
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        // -1 is BUTTON_POSITIVE; any other button does nothing.
-        if (i == -1)
+        // Any button other than the positive one does nothing.
+        if (which == DialogInterface.BUTTON_POSITIVE)
         {
 			// Passes the fragment's list as of its last loadFiles call.
 			ArrayList<File>files=fragment.files;
@@ -34,9 +34,9 @@ public class ClearHistoryListener implements android.content.DialogInterface.OnC
         }
     }
 
-    public ClearHistoryListener(HistoryFragment fragment1, Context context1)
+    public ClearHistoryListener(HistoryFragment fragment, Context context)
     {
-        fragment = fragment1;
-        context = context1;
+        this.fragment = fragment;
+        this.context = context;
     }
 }

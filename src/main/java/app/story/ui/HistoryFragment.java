@@ -39,9 +39,9 @@ public class HistoryFragment extends Fragment
         listView = (ListView)rootView.findViewById(R.id.lv_history);
 
         // The same folder DownloadClickListener saves into.
-        String s = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append( "/Download/FreeDownloader/").toString();
+        String folderPath = (new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append( "/Download/FreeDownloader/").toString();
         ArrayList<File> list = new ArrayList<>();
-        File directory = new File(s);
+        File directory = new File(folderPath);
         // If the folder is missing or cannot be listed, the list is empty, and an adapter is still
         // set so the view shows no rows.
         if (directory.exists() && directory.isDirectory())
@@ -66,9 +66,9 @@ public class HistoryFragment extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = layoutinflater.inflate(R.layout.fragment_history, viewgroup, false);
+        rootView = inflater.inflate(R.layout.fragment_history, container, false);
         loadFiles();
         
         return rootView;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,7 +55,7 @@ public class StoryFragment extends Fragment
     {
 
         @Override
-        public String doInBackground(String[] astring)
+        public String doInBackground(String[] params)
         {
             try
             {
@@ -69,9 +70,9 @@ public class StoryFragment extends Fragment
                         Log.e("url "+(i+1),fetched.get(i));
                         mediaUrls.add(fetched.get(i));
                     } else {
-                        String url2=StoryFetcher.videoUrls.get(fetched.get(i));
-                        Log.e("url "+(i+1),url2);
-                        mediaUrls.add(url2);
+                        String videoUrl=StoryFetcher.videoUrls.get(fetched.get(i));
+                        Log.e("url "+(i+1),videoUrl);
+                        mediaUrls.add(videoUrl);
                     }
                 }
             } catch (Exception exception)
@@ -82,7 +83,7 @@ public class StoryFragment extends Fragment
         }
 
         @Override
-        public void onPostExecute(String s)
+        public void onPostExecute(String result)
         {
             progressBar.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
@@ -90,7 +91,7 @@ public class StoryFragment extends Fragment
             // message.
             if (storyUrls.size() == 0)
             {
-                u.a(activity, getString(R.string.no_story), 1);
+                u.a(activity, getString(R.string.no_story), Toast.LENGTH_LONG);
             }
         }
 
@@ -109,13 +110,13 @@ public class StoryFragment extends Fragment
 
     public static StoryFragment newInstance(String username, String userId)
     {
-        StoryFragment storyfragment = new StoryFragment();
+        StoryFragment fragment = new StoryFragment();
         // Capacity 2 for the two keys read back in onCreate().
         Bundle bundle = new Bundle(2);
         bundle.putString("USERNAME", username);
         bundle.putString("USERID", userId);
-        storyfragment.setArguments(bundle);
-        return storyfragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -133,7 +134,7 @@ public class StoryFragment extends Fragment
         if (u.b(context))
             (new LoadStoriesTask()).execute(new String[0]);
         else
-            u.a(activity, getString(R.string.internet_problem), 1);
+            u.a(activity, getString(R.string.internet_problem), Toast.LENGTH_LONG);
         downloadButton = (FloatingActionButton)view.findViewById(R.id.fabDownload);
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         return view;

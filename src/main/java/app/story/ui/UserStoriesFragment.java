@@ -245,7 +245,7 @@ public class UserStoriesFragment extends Fragment {
         };
         userSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The first report after a list click is not a choice: it only sets spinnerReady.
                 if (!spinnerReady) {
@@ -260,9 +260,9 @@ public class UserStoriesFragment extends Fragment {
 
                 // Spinner positions index userList, because spinnerAdapter is always built over
                 // it.
-                String url = userList.get(i).description;
-                String version = userList.get(i).versionName;
-                showUserProfile(UserStoriesFragment.this,userList.get(i).packageName,userList.get(i).label);
+                String url = userList.get(position).description;
+                String version = userList.get(position).versionName;
+                showUserProfile(UserStoriesFragment.this,userList.get(position).packageName,userList.get(position).label);
                 activity.showFragment(StoryFragment.newInstance(url,version));
             }
 

@@ -39,13 +39,13 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
         return files.size();
     }
 
-    public ImagePagerAdapter(Context context1, List<File> list)
+    public ImagePagerAdapter(Context context, List<File> files)
     {
     	touchHeld = false;
         controlsVisible = false;
-        context = context1;
-        files = list;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        this.context = context;
+        this.files = files;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // A page shows its file; a video also gets a play badge that opens the player at it.

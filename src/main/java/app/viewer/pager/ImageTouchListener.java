@@ -24,14 +24,13 @@ public class ImageTouchListener extends com.bogdwellers.pinchtozoom.ImageMatrixT
         default:
             break;
 
-        // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             owner.touchX = event.getX();
             owner.touchY = event.getY();
             owner.touchHeld = true;
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
 			// Movement beyond the tap tolerance cancels the tap
 			if ((!(event.getX() < owner.touchX + 10F) || !(event.getX() > owner.touchX - 10F)) ||
 			(!(event.getY() < owner.touchY + 10F) || !(event.getY() > owner.touchY - 10F)))
@@ -40,7 +39,7 @@ public class ImageTouchListener extends com.bogdwellers.pinchtozoom.ImageMatrixT
 			}
         	break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
         	// Only a press still held as a tap toggles. controlsVisible is true exactly while the
         	// overlay is INVISIBLE.
         	if (owner.touchHeld)

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.File;
-import java.util.List;
-
 import the.xcoders.instastorysaver.CustomActivities.VideoPlayerActivity;
 
 /**
@@ -24,11 +21,9 @@ public class ViewerOpenListener implements View.OnClickListener
 		try
 		{
 			Context context=owner.context;
-			List<File> lf=owner.files;
-			int pos=position;
 			// The player reads its input from static fields
-			VideoPlayerActivity.videoFiles = lf;
-			VideoPlayerActivity.startPosition = pos;
+			VideoPlayerActivity.videoFiles = owner.files;
+			VideoPlayerActivity.startPosition = position;
 			// The statics are assigned before launching so the player finds them when it starts. A
 			// null context leaves them set without launching.
 			if (context != null)
