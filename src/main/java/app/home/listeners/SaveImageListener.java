@@ -34,7 +34,7 @@ public class SaveImageListener implements View.OnClickListener {
     public void onClick(View v) {
         // The counter is advanced and saved even when no bitmap is loaded yet.
         ImageActivity.incrementCounter(activity);
-        activity.imageDownloader.showInterstitial();
+        activity.adManager.showInterstitial();
         Log.i("counter", Integer.toString(activity.adCounter));
         ImageActivity.saveCounter(activity);
         ImageActivity.loadInterstitial(activity);

@@ -27,12 +27,12 @@ public class UsernameResponseListener implements Response.Listener {
             Log.d("Response: ", response.toString());
             JSONObject jObj = response.getJSONObject("user");
             JSONObject hdpic = jObj.getJSONObject("hd_profile_pic_url_info");
-            // pendingUsername receives user.hd_profile_pic_url_info.url as is.
-            owner.outer.pendingUsername = hdpic.getString("url");
+            // profilePicUrl receives user.hd_profile_pic_url_info.url as is.
+            owner.outer.profilePicUrl = hdpic.getString("url");
             Toast.makeText(owner.outer, "UserName Found", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.outer.pendingUsername = null;
+            owner.outer.profilePicUrl = null;
             Toast.makeText(owner.outer, "UserName Not Found", Toast.LENGTH_SHORT).show();
         }
     }

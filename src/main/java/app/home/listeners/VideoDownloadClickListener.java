@@ -18,8 +18,8 @@ public class VideoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // activity.helper.showInterstitial() runs before the connection check, so it runs even when offline.
-        activity.helper.showInterstitial();
+        // activity.adManager.showInterstitial() runs before the connection check, so it runs even when offline.
+        activity.adManager.showInterstitial();
         // When u.b returns false, only the internet_problem message is shown and no task starts.
         boolean hasInternet = u.b(activity);
         if (hasInternet) {

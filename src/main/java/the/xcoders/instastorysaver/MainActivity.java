@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,7 +53,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public MenuItem searchMenuItem;
     public TextView titleView;
     public ImageView deleteAllButton;
-    public ExitDialog loadingDialog;
+    public ExitDialog exitDialog;
 
     /**
      * Puts the fragment into R.id.container and commits at once. A transaction that is already
@@ -75,8 +76,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         // An open drawer takes the back press and is only closed.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (storyFragment.mState >= 4) {
             UserStoriesFragment userStoriesFragment = this.storyFragment;
             // While the profile image is shown, back only hides the main layout and stays on this
@@ -91,20 +92,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // launch_count. Presses 1 to 4 leave normally. From the 5th on, the exit dialog
                 // opens instead.
                 if (!u.a(context, "dontshowagain").equals("true")) {
-                    long incrementAndGet = (long) (context.getSharedPreferences("instastorysaver", 0).getLong("launch_count", 0) + 1);
-                    SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", 0).edit();
-                    edit.putLong("launch_count", incrementAndGet);
+                    long launchCount = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).getLong("launch_count", 0) + 1;
+                    SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).edit();
+                    edit.putLong("launch_count", launchCount);
                     // commit() writes synchronously, so the next press reads the updated count.
                     edit.commit();
-                    if (incrementAndGet >= 5) {
-                        context.getResources().getString(R.string.app_name);
+                    if (launchCount >= 5) {
                         showExitDialog = true;
                     }
                 }
                 if (!showExitDialog) {
                     activity.mOnBackPressedDispatcher.onBackPressed();
                 } else {
-                    activity.loadingDialog.show();
+                    activity.exitDialog.show();
                 }
             }
         } else {
@@ -148,15 +148,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The toggle is added to the listener list before it syncs, so it also follows later
         // drawer slides.
         drawerLayout.mListeners.add(actionBarDrawerToggle);
-        actionBarDrawerToggle.setPosition(actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(8388611) ? 1.0f : 0.0f);
+        actionBarDrawerToggle.setPosition(actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
         if (actionBarDrawerToggle.mDrawerIndicatorEnabled) {
             DrawerArrowDrawable arrowDrawable = actionBarDrawerToggle.mSlider;
-            int i = actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(8388611) ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
+            int contentDescRes = actionBarDrawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? actionBarDrawerToggle.mCloseDrawerContentDescRes : actionBarDrawerToggle.mOpenDrawerContentDescRes;
             if (!actionBarDrawerToggle.mWarnedForDisplayHomeAsUp && !actionBarDrawerToggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 actionBarDrawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            actionBarDrawerToggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, i);
+            actionBarDrawerToggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, contentDescRes);
         }
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -190,11 +190,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         new AdManager().loadBannerAd(this);
         // advertisement
 
-        loadingDialog = new ExitDialog(this);
+        exitDialog = new ExitDialog(this);
         // Show and dismiss errors are ignored so that startup goes on.
         try {
-            loadingDialog.show();
-            loadingDialog.dismiss();
+            exitDialog.show();
+            exitDialog.dismiss();
         } catch (Exception ignored) {
         }
 
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // Rating
                 break;
         }
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -295,12 +295,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         searchMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
 
-            public boolean onMenuItemActionCollapse(MenuItem p1) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 titleView.setVisibility(View.VISIBLE);
                 return true;
             }
 
-            public boolean onMenuItemActionExpand(MenuItem p1) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 titleView.setVisibility(View.GONE);
                 return true;
             }

@@ -115,19 +115,19 @@ public class DrawerAndLeavingTest {
         MainActivity activity = launch();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        assertTrue(activity.loadingDialog.isShowing());
+        assertTrue(activity.exitDialog.isShowing());
         // No stays
-        activity.loadingDialog.findViewById(R.id.tv_no).performClick();
+        activity.exitDialog.findViewById(R.id.tv_no).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(activity.loadingDialog.isShowing());
+        assertFalse(activity.exitDialog.isShowing());
         assertFalse(activity.isFinishing());
         // Rate opens the store page
         activity.onBackPressed();
-        activity.loadingDialog.findViewById(R.id.tv_rate).performClick();
+        activity.exitDialog.findViewById(R.id.tv_rate).performClick();
         assertEquals(store, viewed(activity).toString());
         // Yes leaves
         activity.onBackPressed();
-        activity.loadingDialog.findViewById(R.id.tv_yes).performClick();
+        activity.exitDialog.findViewById(R.id.tv_yes).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(7, app.getSharedPreferences("instastorysaver", 0).getLong("launch_count", 0));
 
@@ -136,7 +136,7 @@ public class DrawerAndLeavingTest {
         activity = launch();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertFalse(activity.loadingDialog.isShowing());
+        assertFalse(activity.exitDialog.isShowing());
         assertEquals(7, app.getSharedPreferences("instastorysaver", 0).getLong("launch_count", 0));
     }
 

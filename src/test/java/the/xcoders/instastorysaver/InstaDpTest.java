@@ -36,22 +36,22 @@ public class InstaDpTest {
         InstaDp activity = Robolectric.buildActivity(InstaDp.class).setup().get();
         check(activity, "nobody_here");
         TestSupport.waitFor(() -> "UserName Not Found".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(activity.pendingUsername);
+        assertNull(activity.profilePicUrl);
 
         check(activity, "anna_travels");
         TestSupport.waitFor(() -> "UserName Found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(standIn.url + "/media/anna.png", activity.pendingUsername);
+        assertEquals(standIn.url + "/media/anna.png", activity.profilePicUrl);
 
-        activity.pendingUsername = null;
+        activity.profilePicUrl = null;
         check(activity, "https://www.instagram.com/bob_builder");
-        TestSupport.waitFor(() -> activity.pendingUsername != null);
-        assertEquals(standIn.url + "/media/bob.png", activity.pendingUsername);
+        TestSupport.waitFor(() -> activity.profilePicUrl != null);
+        assertEquals(standIn.url + "/media/bob.png", activity.profilePicUrl);
 
         // a name not found after one that was: the earlier account is not looked up again
-        activity.pendingUsername = null;
+        activity.profilePicUrl = null;
         check(activity, "nobody_here");
         TestSupport.waitFor(() -> "UserName Not Found".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(activity.pendingUsername);
+        assertNull(activity.profilePicUrl);
     }
 
     @Test

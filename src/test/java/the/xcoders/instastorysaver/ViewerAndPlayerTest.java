@@ -133,10 +133,10 @@ public class ViewerAndPlayerTest {
         viewer.onBackPressed();
         viewer.onBackPressed();
         assertEquals(4, viewer.getAdCounter());
-        assertNull(viewer.adManager.listener);
+        assertNull(viewer.interstitialAd.listener);
         // At 4 the interstitial is asked for and the count starts again
         viewer.onBackPressed();
-        assertNotNull(viewer.adManager.listener);
+        assertNotNull(viewer.interstitialAd.listener);
         assertEquals(1, viewer.getSharedPreferences("first_ad", Context.MODE_PRIVATE).getInt("Value", -1));
     }
 

@@ -1,7 +1,6 @@
 package the.xcoders.instastorysaver.Activities;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -42,7 +42,7 @@ public class ImageActivity extends BaseActivity {
     public Bitmap bitmap;
     public File cacheDir;
     public ImageView fullImageView;
-    public AdManager imageDownloader;
+    public AdManager adManager;
     public String imageUrl;
     public InterstitialAd interstitialAd;
     public String username;
@@ -54,7 +54,7 @@ public class ImageActivity extends BaseActivity {
      * Stores adCounter so that a new ImageActivity resumes the count in onCreate.
      */
     public static void saveCounter(ImageActivity imgActivity) {
-        imgActivity.counterPrefs = imgActivity.getSharedPreferences("myCounterValue", 0);
+        imgActivity.counterPrefs = imgActivity.getSharedPreferences("myCounterValue", MODE_PRIVATE);
         SharedPreferences.Editor edit = imgActivity.counterPrefs.edit();
         edit.putInt("counterValue", imgActivity.adCounter);
         edit.apply();
@@ -69,12 +69,12 @@ public class ImageActivity extends BaseActivity {
         img.interstitialAd.loadAd(adRequest);
     }
 
-    public static void showInterstitial(ImageActivity html) {
+    public static void showInterstitial(ImageActivity activity) {
         // Shows the ad only once it has loaded and after at least 3 counts, then resets the count
         // to 0. Below 3, nothing happens and the count is kept.
-        if (html.interstitialAd.isLoaded() && html.adCounter >= 3) {
-            html.adCounter = 0;
-            html.interstitialAd.show();
+        if (activity.interstitialAd.isLoaded() && activity.adCounter >= 3) {
+            activity.adCounter = 0;
+            activity.interstitialAd.show();
         }
     }
 
@@ -97,13 +97,12 @@ public class ImageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image);
-        String stringExtra = getIntent().getStringExtra("url");
+        imageUrl = getIntent().getStringExtra("url");
         username = getIntent().getStringExtra("username");
-        imageUrl = stringExtra;
-        imageDownloader = new AdManager();
-        imageDownloader.loadGoogleInterstitial((Context) this);
+        adManager = new AdManager();
+        adManager.loadGoogleInterstitial(this);
         fullImageView = (ImageView) findViewById(R.id.full_image);
         progressBar = (ProgressBar) findViewById(R.id.progressbar_image);
         downloadLayout = (RelativeLayout) findViewById(R.id.rl_download);
@@ -121,9 +120,9 @@ public class ImageActivity extends BaseActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
         interstitialAd.loadAd(adRequest);
-        getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         // Reads the counter saved by saveCounter. It is 0 on first run.
-        counterPrefsReader = getSharedPreferences("myCounterValue", 0);
+        counterPrefsReader = getSharedPreferences("myCounterValue", MODE_PRIVATE);
         adCounter = counterPrefsReader.getInt("counterValue", 0);
         fullImageView.setOnTouchListener(new com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler(this));
         findViewById(R.id.rl_back).setOnClickListener(new BackClickListener(this));
@@ -156,12 +155,12 @@ public class ImageActivity extends BaseActivity {
         File file;
         // The timestamp only goes down to the second, so two saves in the same second get the same
         // name. The existing file is then reused.
-        String sb = "StorySaver_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+        String fileName = "StorySaver_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         File directory;
         if ("mounted".equals(Environment.getExternalStorageState())) {
             // mkdir creates only FreeDownloader, so Download must already exist.
             directory = new File(Environment.getExternalStorageDirectory() + "/Download/FreeDownloader/");
-            File file2 = new File(directory.getAbsolutePath() + "/" + sb);
+            File file2 = new File(directory.getAbsolutePath() + "/" + fileName);
             if (!directory.exists()) {
                 directory.mkdir();
             }
@@ -175,7 +174,7 @@ public class ImageActivity extends BaseActivity {
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            file = new File(directory.getAbsolutePath() + "/" + sb);
+            file = new File(directory.getAbsolutePath() + "/" + fileName);
         }
         return file;
     }

@@ -33,7 +33,7 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 public class InstaDp extends BaseActivity {
 
     public long lastClickTime = 0;
-    public String pendingUsername;
+    public String profilePicUrl;
     public EditText usernameField;
     public Button checkButton;
     public InterstitialAd interstitialAd;
@@ -49,7 +49,7 @@ public class InstaDp extends BaseActivity {
      * True while connected or still connecting. With no active network, returns false.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
@@ -70,11 +70,10 @@ public class InstaDp extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        isNetworkAvailable(getApplicationContext());
         if (isNetworkAvailable(getApplicationContext())) {
             Log.d("Status", "Connected");
         } else {
-            Toast.makeText(this, "Can't Connect to Internet", 0).show();
+            Toast.makeText(this, "Can't Connect to Internet", Toast.LENGTH_SHORT).show();
         }
         checkButton.setOnClickListener(new View.OnClickListener() {
 
@@ -89,7 +88,7 @@ public class InstaDp extends BaseActivity {
                 // as a plain username.
                 if (!myString.startsWith("http://www.instagram.com") && !myString.startsWith("https://www.instagram.com")) {
                     if (myString.isEmpty()) {
-                        Toast.makeText(getApplication(), "Enter Username", 1).show();
+                        Toast.makeText(getApplication(), "Enter Username", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         targetUsername = myString;
@@ -127,10 +126,10 @@ public class InstaDp extends BaseActivity {
         }
         // The end delimiter must come after the marker, or the substring bounds would be reversed.
         if (tofind != null && tofind.contains("logging_page_id\":\"profilePage_") && tofind.indexOf("logging_page_id\":\"profilePage_") < tofind.indexOf("\",\"")) {
-            int firstOccurance = tofind.indexOf("\",\"");
-            int secondOccurance = tofind.indexOf("logging_page_id\":\"profilePage_");
-            Log.d("message", "" + tofind.substring(secondOccurance, firstOccurance));
-            found = tofind.substring(secondOccurance, firstOccurance);
+            int endIndex = tofind.indexOf("\",\"");
+            int markerIndex = tofind.indexOf("logging_page_id\":\"profilePage_");
+            Log.d("message", "" + tofind.substring(markerIndex, endIndex));
+            found = tofind.substring(markerIndex, endIndex);
         }
         String id = found.replace("logging_page_id\":\"profilePage_", "");
         System.out.println(id);
@@ -157,8 +156,8 @@ public class InstaDp extends BaseActivity {
                 if (false) {
                     throw new IOException();
                 }
-                f.b.e.b_2 connection = (f.b.e.b_2) u.a("http://www.instagram.com/" + targetUsername);
-                f.b.e.b_2.c_2 request = (f.b.e.b_2.c_2) connection.a;
+                f.b.e.b_2 connection = u.a("http://www.instagram.com/" + targetUsername);
+                f.b.e.b_2.c_2 request = connection.a;
                 if (request == null) {
                     throw null;
                 }
@@ -181,8 +180,8 @@ public class InstaDp extends BaseActivity {
          * Runs on the UI thread. It dismisses the dialog from onPreExecute before acting on the
          * result.
          */
-        public void onPostExecute(Object s) {
-            String result = (String) s;
+        public void onPostExecute(Object resultObject) {
+            String result = (String) resultObject;
             super.onPostExecute(result);
             if (!(loadingDialog == null) && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -192,7 +191,7 @@ public class InstaDp extends BaseActivity {
                 com.android.volley.toolbox.JsonObjectRequest jsonRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "https://i.instagram.com/api/v1/users/" + result + "/info/", new UsernameResponseListener(this), new UsernameErrorListener(this));
                 requestQueue.add(jsonRequest);
             } else {
-                Toast.makeText(InstaDp.this, "UserName Not Found", 0).show();
+                Toast.makeText(InstaDp.this, "UserName Not Found", Toast.LENGTH_SHORT).show();
             }
         }
 

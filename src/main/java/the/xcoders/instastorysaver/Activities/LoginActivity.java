@@ -34,13 +34,13 @@ public class LoginActivity extends BaseActivity {
         facebookLoginButton = (TextView) findViewById(R.id.txt_login_fb);
         loginButton.setOnClickListener(new LoginWithFbClickListener(this));
         facebookLoginButton.setOnClickListener(new LoginWithFbTapListener(this));
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "billabong.ttf");
-        ((TextView) findViewById(R.id.title_txt)).setTypeface(createFromAsset);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "billabong.ttf");
+        ((TextView) findViewById(R.id.title_txt)).setTypeface(typeface);
         // When the loggedIn value is "true", StoryFetcher's static cookie, csrf, user id and
         // session id are filled before MainActivity starts. A later request then finds them set.
         if (loggedIn.equals("true")) {
             StoryFetcher.cookie = u.a(this, "cooki");
-            StoryFetcher.setCsrfToken(u.a(this, "csrf"), (String) null);
+            StoryFetcher.setCsrfToken(u.a(this, "csrf"), null);
             StoryFetcher.userId = u.a(this, "userid");
             StoryFetcher.sessionId = u.a(this, "sessionid");
             Intent intent = new Intent(this, MainActivity.class);

@@ -67,8 +67,8 @@ public class UserList extends BaseActivity {
             else {
                 // Counts back presses under "launch_count" in the "instastorysaver" preferences.
                 // commit() writes the value before the count is tested.
-                long launchCount = this.getSharedPreferences("instastorysaver", 0).getLong("launch_count", 0) + 1;
-                SharedPreferences.Editor editor = this.getSharedPreferences("instastorysaver", 0).edit();
+                long launchCount = this.getSharedPreferences("instastorysaver", MODE_PRIVATE).getLong("launch_count", 0) + 1;
+                SharedPreferences.Editor editor = this.getSharedPreferences("instastorysaver", MODE_PRIVATE).edit();
                 editor.putLong("launch_count", launchCount);
                 editor.commit();
                 // From the fifth press onward (count 5 or more),

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -41,7 +42,7 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 public class VideoActivity extends BaseActivity {
     public VideoView videoView;
     public ProgressBar progressBar;
-    public AdManager helper;
+    public AdManager adManager;
     public String videoUrl;
     public String username;
     public File cacheDir;
@@ -55,13 +56,13 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video);
         videoUrl = getIntent().getStringExtra("url");
         username = getIntent().getStringExtra("username");
-        helper = new AdManager();
-        helper.loadGoogleInterstitial(this);
-        helper.loadBannerAd(this);
+        adManager = new AdManager();
+        adManager.loadGoogleInterstitial(this);
+        adManager.loadBannerAd(this);
         videoView = (VideoView) findViewById(R.id.video_view);
         progressBar = (ProgressBar) findViewById(R.id.progressbar_video);
         findViewById(R.id.video_back).setOnClickListener(new VideoBackClickListener(this));

@@ -50,24 +50,23 @@ public class ImageViewerActivity extends AppCompatActivity {
     public static int currentPosition;
     public ImagePagerAdapter adapter;
     public int deleteFlag;
-    public InterstitialAd adManager;
+    public InterstitialAd interstitialAd;
 
     /**
      * Does nothing once the "check_Purchased" preference holds "Purchased". Otherwise it uses
-     * adManager, which onCreate creates only under the same check, so this must not be reached
+     * interstitialAd, which onCreate creates only under the same check, so this must not be reached
      * before onCreate.
      */
     public final void loadInterstitialAd() {
         String checkPurchase = getSharedPreferences("check_Purchased",MODE_PRIVATE).getString("Value","");
         if(!checkPurchase.equals("Purchased")){
-            if(adManager.isLoaded()){
-                adManager.show();
+            if(interstitialAd.isLoaded()){
+                interstitialAd.show();
             } else {
-                InterstitialAd interstitial = adManager;
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                interstitial.loadAd(new AdRequest(requestBuilder));
+                interstitialAd.loadAd(new AdRequest(requestBuilder));
             }
-            adManager.setAdListener(new InterstitialCallback());
+            interstitialAd.setAdListener(new InterstitialCallback());
         }
     }
 
@@ -97,7 +96,7 @@ public class ImageViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // show the status bar in black
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -111,11 +110,10 @@ public class ImageViewerActivity extends AppCompatActivity {
         AdManager bannerAdManager = new AdManager();
         bannerAdManager.loadBannerAd(this);
         //interstitial
-            this.adManager = new InterstitialAd(this);
-            adManager.setAdUnitId(AdKeyManager.getInterstitialKey(this));
-            InterstitialAd interstitial = adManager;
+            this.interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(AdKeyManager.getInterstitialKey(this));
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            interstitial.loadAd(new AdRequest(requestBuilder));
+            interstitialAd.loadAd(new AdRequest(requestBuilder));
         }
 
         viewPager = findViewById(R.id.pager);
@@ -233,8 +231,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                                     imageFiles.remove(currentPosition);
                                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                        File f = new File(String.valueOf(file));
-                                        Uri contentUri = Uri.fromFile(f);
+                                        Uri contentUri = Uri.fromFile(file);
                                         mediaScanIntent.setData(contentUri);
                                         ImageViewerActivity.this.sendBroadcast(mediaScanIntent);
                                     } else {
@@ -330,7 +327,7 @@ public class ImageViewerActivity extends AppCompatActivity {
 
         @Override
         public void onAdLoaded() {
-            adManager.show();
+            interstitialAd.show();
         }
 
         @Override

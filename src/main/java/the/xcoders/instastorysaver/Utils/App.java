@@ -32,7 +32,6 @@ public class App extends Application {
         @Override
         public void uncaughtException(Thread thread, Throwable throwable) {
 
-            getApplicationContext();
             defaultExceptionHandler.uncaughtException(thread, throwable);
         }
     };
