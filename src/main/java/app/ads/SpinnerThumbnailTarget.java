@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 /**
  * Glide target that stores the loaded avatar as a bitmap on the spinner item at the captured
@@ -22,7 +22,7 @@ public class SpinnerThumbnailTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-        this.adapter.bitmap = u.a(drawable);
+        this.adapter.bitmap = Utils.toBitmap(drawable);
         this.adapter.users.get(this.position).bitmap = this.adapter.bitmap;
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,10 +41,10 @@ public class StoryFetcher {
             else if (kv[0].equals("ds_user_id")) userId = kv[1];
             else if (kv[0].equals("sessionid")) sessionId = kv[1];
         }
-        u.a(context, cookie, "cooki");
-        u.a(context, csrfToken == null ? "" : csrfToken, "csrf");
-        u.a(context, userId == null ? "" : userId, "userid");
-        u.a(context, sessionId == null ? "" : sessionId, "sessionid");
+        Utils.putString(context, cookie, "cooki");
+        Utils.putString(context, csrfToken == null ? "" : csrfToken, "csrf");
+        Utils.putString(context, userId == null ? "" : userId, "userid");
+        Utils.putString(context, sessionId == null ? "" : sessionId, "sessionid");
     }
 
     public static ArrayList<AppItem> fetchFollowingUsers(Context context) throws Exception {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 /**
  * Glide target that keeps a bitmap of a loaded avatar on the list item, so the expand animation
@@ -25,7 +25,7 @@ public class ThumbnailTarget extends SimpleTarget<Drawable> {
     @Override
     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         UserListAdapter adapter = this.adapter;
-        adapter.bitmap = u.a(drawable);
+        adapter.bitmap = Utils.toBitmap(drawable);
         int i = this.position;
         // The list can be refiltered before a load finishes, so a position out of range, or one
         // that now holds another user, is dropped. adapter.bitmap is still updated.

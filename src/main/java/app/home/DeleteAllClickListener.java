@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.story.ui.ClearHistoryListener;
 import app.story.ui.HistoryFragment;
@@ -25,7 +25,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
         }
         // ClearHistoryListener gets both the fragment and the activity it needs to clear the
         // history.
-        u.a(activity, "Delete All!", "Are you sure to delete all files?", "YES", "NO",
+        Utils.showDialog(activity, "Delete All!", "Are you sure to delete all files?", "YES", "NO",
                 true, false, new ClearHistoryListener(fragment, activity));
     }
 }

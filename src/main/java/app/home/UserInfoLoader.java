@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class UserInfoLoader implements Runnable {
 	}
     @Override
     public void run() {
-        String uid = u.a(activity, "userid");
+        String uid = Utils.getString(activity, "userid");
         Log.e("TestResponse ",uid);
         String url = "https://i.instagram.com/api/v1/users/" + uid + "/info/";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, new Response.Listener() {
@@ -86,7 +86,7 @@ public class UserInfoLoader implements Runnable {
             public Map<String, String> getHeaders() {
                 // Both stored values go into one cookie string, e.g. "ds_user_id=123;
                 // sessionid=abc;".
-                String cookies = "ds_user_id=" + u.a(activity, "userid") + "; sessionid=" + u.a(activity, "sessionid") + ";";
+                String cookies = "ds_user_id=" + Utils.getString(activity, "userid") + "; sessionid=" + Utils.getString(activity, "sessionid") + ";";
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
                 headers.put("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public class DeleteClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        u.a(adapter.context, "Delete?", "Are you sure to delete?", "YES", "NO", true, false, 
+        Utils.showDialog(adapter.context, "Delete?", "Are you sure to delete?", "YES", "NO", true, false, 
                 new android.content.DialogInterface.OnClickListener() {
 
                 	@Override
@@ -52,7 +52,7 @@ public class DeleteClickListener implements View.OnClickListener
         	                                // the row was bound.
         	                                adapter.files.remove(position);
         	                                adapter.notifyDataSetChanged();
-        	                                u.a(((Activity) adapter.context), "File deleted!", Toast.LENGTH_SHORT);
+        	                                Utils.showToast(((Activity) adapter.context), "File deleted!", Toast.LENGTH_SHORT);
         	                            }
         	                            return;
         	                        }
@@ -62,7 +62,7 @@ public class DeleteClickListener implements View.OnClickListener
         				}
         	            catch (Exception exception)
         	            {
-        	                u.a(((Activity) adapter.context), "Error deleting file!", Toast.LENGTH_SHORT);
+        	                Utils.showToast(((Activity) adapter.context), "Error deleting file!", Toast.LENGTH_SHORT);
         	            }
         	        }
                 }

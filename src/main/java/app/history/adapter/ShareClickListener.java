@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.File;
 
@@ -46,13 +46,13 @@ public class ShareClickListener implements View.OnClickListener
 			if (uri == null)
 			{
 				// The cast requires the adapter's context to be an Activity.
-				u.a((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+				Utils.showToast((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
 				return;
 			}
 			share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
-			share.putExtra(Intent.EXTRA_TEXT, u.a(ctx));
+			share.putExtra(Intent.EXTRA_TEXT, Utils.getShareText(ctx));
 			share.setType("image/*");
 			share.setPackage("com.instagram.android");
 			ctx.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
@@ -64,13 +64,13 @@ public class ShareClickListener implements View.OnClickListener
 			Uri uri=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
 			if (uri == null)
 			{
-				u.a((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+				Utils.showToast((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
 				return;
 			}
 			share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
-			share.putExtra(Intent.EXTRA_TEXT, u.a(ctx));
+			share.putExtra(Intent.EXTRA_TEXT, Utils.getShareText(ctx));
 			share.setType("image/*");
 			ctx.startActivity(Intent.createChooser(share, "Share this story to.."));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 
@@ -20,7 +20,7 @@ public class ImageLoadTarget extends SimpleTarget<Object> {
     public void onResourceReady(Object resource, Transition<? super Object> transition) {
         // The resource must be a Drawable, or the cast throws. The bitmap stored here is the one
         // the save and share listeners check for null.
-        activity.bitmap = u.a((Drawable) resource);
+        activity.bitmap = Utils.toBitmap((Drawable) resource);
         activity.fullImageView.setImageBitmap(activity.bitmap);
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +55,7 @@ public class SaveImageListener implements View.OnClickListener {
                             90, fOut);
                     fOut.flush();
                     fOut.close();
-                    u.a(activity, "Saved", Toast.LENGTH_LONG);
+                    Utils.showToast(activity, "Saved", Toast.LENGTH_LONG);
                     // On KitKat and later the file is scanned so it shows up in media apps. Older
                     // versions get a MEDIA_MOUNTED broadcast instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -84,10 +84,10 @@ public class SaveImageListener implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                u.a(activity, "Error while saving", Toast.LENGTH_LONG);
+                Utils.showToast(activity, "Error while saving", Toast.LENGTH_LONG);
             }
         } else {
-            u.a(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
+            Utils.showToast(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
         }
     }
 }

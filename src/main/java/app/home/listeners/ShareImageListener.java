@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -70,7 +70,7 @@ public class ShareImageListener implements View.OnClickListener {
                         if (myFile.exists()) {
                             activity.startActivity(Intent.createChooser(share, "Share"));
                         } else {
-                            u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                            Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -84,7 +84,7 @@ public class ShareImageListener implements View.OnClickListener {
                         if (myFile.exists()) {
                             activity.startActivity(Intent.createChooser(share, "Share"));
                         } else {
-                            u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                            Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
                         }
                     }
                 } catch (FileNotFoundException e1) {
@@ -95,7 +95,7 @@ public class ShareImageListener implements View.OnClickListener {
                     if (myFile.exists()) {
                         activity.startActivity(Intent.createChooser(share, "Share"));
                     } else {
-                        u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                        Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
                     }
                 }
             } else {
@@ -105,7 +105,7 @@ public class ShareImageListener implements View.OnClickListener {
                 if (myFile.exists()) {
                     activity.startActivity(Intent.createChooser(share, "Share"));
                 } else {
-                    u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                    Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
                 }
             }
             // The chooser only opens if the file really exists on disk after writing.
@@ -116,11 +116,11 @@ public class ShareImageListener implements View.OnClickListener {
                 if (myFile.exists()) {
                     activity.startActivity(Intent.createChooser(share, "Share"));
                 } else {
-                    u.a(activity, "Error while sharing", Toast.LENGTH_LONG);
+                    Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
                 }
             }
         } else {
-            u.a(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
+            Utils.showToast(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -58,7 +58,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         if (uri != null) {
-                            u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                            Utils.showToast(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                         } else {
                             final Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
@@ -76,7 +76,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
                         Uri uri1 = FileProvider.getUriForFile(activity,
                         		activity.getApplicationContext().getPackageName() + ".provider", myFile);
                         if (uri1 != null) {
-                            u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                            Utils.showToast(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                         } else {
                             final Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
@@ -93,7 +93,7 @@ public class ShareToInstagramListener implements View.OnClickListener {
                     Uri uri1 = FileProvider.getUriForFile(activity,
                     		activity.getApplicationContext().getPackageName() + ".provider", myFile);
                     if (uri1 != null) {
-                        u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                        Utils.showToast(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                     } else {
                         final Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
@@ -120,10 +120,10 @@ public class ShareToInstagramListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
             } else {
                 // A null URI means nothing can be shared, so only an error toast appears.
-                u.a(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+                Utils.showToast(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
             }
         } else {
-            u.a(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
+            Utils.showToast(activity, activity.getString(R.string.wait_loading), Toast.LENGTH_LONG);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import the.xcoders.instastorysaver.Activities.VideoActivity;
 
@@ -20,13 +20,13 @@ public class VideoDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // activity.adManager.showInterstitial() runs before the connection check, so it runs even when offline.
         activity.adManager.showInterstitial();
-        // When u.b returns false, only the internet_problem message is shown and no task starts.
-        boolean hasInternet = u.b(activity);
+        // When Utils.isNetworkAvailable returns false, only the internet_problem message is shown and no task starts.
+        boolean hasInternet = Utils.isNetworkAvailable(activity);
         if (hasInternet) {
             // Each click builds a fresh task on the activity.
             activity.new DownloadVideoTask(null).execute();
         } else {
-            u.a(activity, activity.getString(R.string.internet_problem), Toast.LENGTH_LONG);
+            Utils.showToast(activity, activity.getString(R.string.internet_problem), Toast.LENGTH_LONG);
         }
     }
 }

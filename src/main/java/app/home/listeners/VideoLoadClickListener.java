@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import the.xcoders.instastorysaver.Activities.VideoActivity;
 
@@ -18,12 +18,12 @@ public class VideoLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When u.b returns false, only the internet_problem message is shown and no video loads.
-        boolean hasInternet = u.b(activity);
+        // When Utils.isNetworkAvailable returns false, only the internet_problem message is shown and no video loads.
+        boolean hasInternet = Utils.isNetworkAvailable(activity);
         if (hasInternet) {
             activity.new LoadVideoTask(null).execute();
         } else {
-            u.a(activity, activity.getString(R.string.internet_problem), Toast.LENGTH_LONG);
+            Utils.showToast(activity, activity.getString(R.string.internet_problem), Toast.LENGTH_LONG);
         }
     }
 }

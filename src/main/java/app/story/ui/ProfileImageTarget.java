@@ -2,10 +2,10 @@ package app.story.ui;
 
 import android.graphics.drawable.Drawable;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 /**
- * Image target that passes the loaded Drawable through u.a and shows the result in the fragment's
+ * Image target that passes the loaded Drawable through Utils.toBitmap and shows the result in the fragment's
  * userImage.
  */
 public class ProfileImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Object>
@@ -21,6 +21,6 @@ public class ProfileImageTarget extends com.bumptech.glide.request.target.Simple
     {
         // A resource that is not a Drawable throws ClassCastException.
         Drawable drawable = (Drawable) resource;
-        fragment.userImage.setImageBitmap(u.a(drawable));
+        fragment.userImage.setImageBitmap(Utils.toBitmap(drawable));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import com.github.clans.fab.FloatingActionButton;
 
@@ -91,7 +91,7 @@ public class StoryFragment extends Fragment
             // message.
             if (storyUrls.size() == 0)
             {
-                u.a(activity, getString(R.string.no_story), Toast.LENGTH_LONG);
+                Utils.showToast(activity, getString(R.string.no_story), Toast.LENGTH_LONG);
             }
         }
 
@@ -129,12 +129,12 @@ public class StoryFragment extends Fragment
         progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
         adapter = new StoryListAdapter(activity, storyUrls, userName);
         gridView.setAdapter(adapter);
-        // Without a positive u.b result, no fetch starts, the grid stays empty and a message is
+        // Without a positive Utils.isNetworkAvailable result, no fetch starts, the grid stays empty and a message is
         // shown.
-        if (u.b(context))
+        if (Utils.isNetworkAvailable(context))
             (new LoadStoriesTask()).execute(new String[0]);
         else
-            u.a(activity, getString(R.string.internet_problem), Toast.LENGTH_LONG);
+            Utils.showToast(activity, getString(R.string.internet_problem), Toast.LENGTH_LONG);
         downloadButton = (FloatingActionButton)view.findViewById(R.id.fabDownload);
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         return view;

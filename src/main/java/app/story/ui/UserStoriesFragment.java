@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -119,16 +119,16 @@ public class UserStoriesFragment extends Fragment {
         // later. onPostExecute still replaces them with new instances.
         adapter = new UserListAdapter(activity,userList,profileImageView,mainLayout,usernameText);
         spinnerAdapter = new UserSpinnerAdapter(activity,userList,profileImageView,mainLayout,usernameText);
-        // When u.b(context) is false, no load starts and the internet_problem text is shown
+        // When Utils.isNetworkAvailable(context) is false, no load starts and the internet_problem text is shown
         // instead. The list then stays empty.
-        if (u.b(context)) {
+        if (Utils.isNetworkAvailable(context)) {
             isStoryList = false;
             // Passing false selects the userList branch in doInBackground. It matches isStoryList
             // = false, which onPostExecute reads to pick the branch.
             new LoadStoriesTask().execute(false);
         }
         else {
-            u.a(activity, getString(R.string.internet_problem),Toast.LENGTH_LONG);
+            Utils.showToast(activity, getString(R.string.internet_problem),Toast.LENGTH_LONG);
         }
 
         return view;
@@ -183,7 +183,7 @@ public class UserStoriesFragment extends Fragment {
                 if (storyList.size() == 0)
                 {
 
-                    u.a(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
+                    Utils.showToast(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
                 }
             }
             else
@@ -192,7 +192,7 @@ public class UserStoriesFragment extends Fragment {
                 if (userList.size() == 0)
                 {
 
-                    u.a(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
+                    Utils.showToast(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
 
                 }
             }

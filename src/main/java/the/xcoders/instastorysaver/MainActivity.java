@@ -26,7 +26,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.RequestQueue;
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // Unless "dontshowagain" is "true", each such back press adds one to the stored
                 // launch_count. Presses 1 to 4 leave normally. From the 5th on, the exit dialog
                 // opens instead.
-                if (!u.a(context, "dontshowagain").equals("true")) {
+                if (!Utils.getString(context, "dontshowagain").equals("true")) {
                     long launchCount = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).getLong("launch_count", 0) + 1;
                     SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).edit();
                     edit.putLong("launch_count", launchCount);

@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.time.Duration;
 
@@ -132,7 +132,7 @@ public class DrawerAndLeavingTest {
         assertEquals(7, app.getSharedPreferences("instastorysaver", 0).getLong("launch_count", 0));
 
         // "dontshowagain" leaves at once and stops counting
-        u.a(app, "true", "dontshowagain");
+        Utils.putString(app, "true", "dontshowagain");
         activity = launch();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ads.AdKeyManager;
 import app.ads.AdManager;
 import app.ads.StoryFetcher;
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 import the.xcoders.instastorysaver.Activities.LoginActivity;
 import the.xcoders.instastorysaver.Activities.LoginWithFB;
 import the.xcoders.instastorysaver.Activities.StorySaverSplashActivity;
@@ -105,7 +105,7 @@ public class StartupTest {
     public void loginWithStoredValueTrueGoesStraightToMain() {
         TestSupport.storeSession(context);
         clearStatics();
-        u.a(context, "true", "value");
+        Utils.putString(context, "true", "value");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(login));
         assertTrue(login.isFinishing());
@@ -123,14 +123,14 @@ public class StartupTest {
         assertTrue(client.handleUrl(web, url));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertNull(next(activity));
-        assertEquals("", u.a(context, "userid"));
+        assertEquals("", Utils.getString(context, "userid"));
         CookieManager.getInstance().setCookie(url, "ds_user_id=1001");
         CookieManager.getInstance().setCookie(url, "sessionid=abc");
         assertTrue(client.handleUrl(web, url));
-        assertEquals("1001", u.a(context, "userid"));
-        assertEquals("abc", u.a(context, "sessionid"));
-        assertEquals("tok", u.a(context, "csrf"));
-        assertEquals("true", u.a(context, "value"));
+        assertEquals("1001", Utils.getString(context, "userid"));
+        assertEquals("abc", Utils.getString(context, "sessionid"));
+        assertEquals("tok", Utils.getString(context, "csrf"));
+        assertEquals("true", Utils.getString(context, "value"));
         assertEquals(MainActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
     }
@@ -152,16 +152,16 @@ public class StartupTest {
     @Test
     public void saveCookieParsesSessionParts() {
         StoryFetcher.saveCookie("mid=x; csrftoken=t=1 ;junk;ds_user_id=42;  sessionid=s%3Aa", context);
-        assertEquals("mid=x; csrftoken=t=1 ;junk;ds_user_id=42;  sessionid=s%3Aa", u.a(context, "cooki"));
-        assertEquals("t=1", u.a(context, "csrf"));
-        assertEquals("42", u.a(context, "userid"));
-        assertEquals("s%3Aa", u.a(context, "sessionid"));
+        assertEquals("mid=x; csrftoken=t=1 ;junk;ds_user_id=42;  sessionid=s%3Aa", Utils.getString(context, "cooki"));
+        assertEquals("t=1", Utils.getString(context, "csrf"));
+        assertEquals("42", Utils.getString(context, "userid"));
+        assertEquals("s%3Aa", Utils.getString(context, "sessionid"));
         assertEquals("42", StoryFetcher.userId);
         // parts left out store "" while none was known
         clearStatics();
         StoryFetcher.saveCookie("sessionid=z; ds_user_id", context);
-        assertEquals("", u.a(context, "userid"));
-        assertEquals("", u.a(context, "csrf"));
-        assertEquals("z", u.a(context, "sessionid"));
+        assertEquals("", Utils.getString(context, "userid"));
+        assertEquals("", Utils.getString(context, "csrf"));
+        assertEquals("z", Utils.getString(context, "sessionid"));
     }
 }

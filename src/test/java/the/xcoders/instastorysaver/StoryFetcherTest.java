@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class StoryFetcherTest {
     @Test
     public void emptyAnswersShowNoStory() throws Exception {
         // bob_builder follows nobody and has no story
-        u.a(app, "1003", "userid");
+        Utils.putString(app, "1003", "userid");
         StoryFetcher.userId = "1003";
         MainActivity activity = launch();
         waitForList(activity);
@@ -96,7 +96,7 @@ public class StoryFetcherTest {
     @Test
     public void withoutSessionServerRefusesAndListStaysEmpty() throws Exception {
         // as restored from a store without a session
-        u.a(app, "", "sessionid");
+        Utils.putString(app, "", "sessionid");
         StoryFetcher.sessionId = "";
         assertThrows(IOException.class, () -> StoryFetcher.fetchFollowingUsers(app));
         MainActivity activity = launch();

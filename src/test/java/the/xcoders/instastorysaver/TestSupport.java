@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,9 +42,9 @@ public class TestSupport {
 
     /** Stores the session of user 1001 as the web sign-in does. */
     public static void storeSession(Context context) {
-        u.a(context, "1001", "userid");
-        u.a(context, "abc", "sessionid");
-        u.a(context, "ds_user_id=1001; sessionid=abc", "cooki");
+        Utils.putString(context, "1001", "userid");
+        Utils.putString(context, "abc", "sessionid");
+        Utils.putString(context, "ds_user_id=1001; sessionid=abc", "cooki");
         app.ads.StoryFetcher.userId = "1001";
         app.ads.StoryFetcher.sessionId = "abc";
     }

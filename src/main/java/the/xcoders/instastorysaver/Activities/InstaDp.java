@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.ads.AdKeyManager;
 import app.home.BaseActivity;
@@ -156,13 +156,13 @@ public class InstaDp extends BaseActivity {
                 if (false) {
                     throw new IOException();
                 }
-                f.b.e.b_2 connection = u.a("http://www.instagram.com/" + targetUsername);
+                f.b.e.b_2 connection = Utils.connect("http://www.instagram.com/" + targetUsername);
                 f.b.e.b_2.c_2 request = connection.a;
                 if (request == null) {
                     throw null;
                 }
                 // The check message says milliseconds, so 25000 is a 25 second read timeout.
-                u.b(true, "Timeout milliseconds must be 0 (infinite) or greater");
+                Utils.checkArgument(true, "Timeout milliseconds must be 0 (infinite) or greater");
                 request.e = 25000;
 
                 // On IOException, profileId is "", so no earlier user's id is looked up.

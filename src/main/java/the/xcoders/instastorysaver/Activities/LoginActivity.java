@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.ads.StoryFetcher;
 import app.home.BaseActivity;
@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
-        loggedIn = u.a(this, "value");
+        loggedIn = Utils.getString(this, "value");
         loginButton = (TextView) findViewById(R.id.txt_login);
         facebookLoginButton = (TextView) findViewById(R.id.txt_login_fb);
         loginButton.setOnClickListener(new LoginWithFbClickListener(this));
@@ -39,10 +39,10 @@ public class LoginActivity extends BaseActivity {
         // When the loggedIn value is "true", StoryFetcher's static cookie, csrf, user id and
         // session id are filled before MainActivity starts. A later request then finds them set.
         if (loggedIn.equals("true")) {
-            StoryFetcher.cookie = u.a(this, "cooki");
-            StoryFetcher.setCsrfToken(u.a(this, "csrf"), null);
-            StoryFetcher.userId = u.a(this, "userid");
-            StoryFetcher.sessionId = u.a(this, "sessionid");
+            StoryFetcher.cookie = Utils.getString(this, "cooki");
+            StoryFetcher.setCsrfToken(Utils.getString(this, "csrf"), null);
+            StoryFetcher.userId = Utils.getString(this, "userid");
+            StoryFetcher.sessionId = Utils.getString(this, "sessionid");
             Intent intent = new Intent(this, MainActivity.class);
             // Finishing first drops this screen from the back stack, so back from MainActivity
             // does not return here.

@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.ads.ContextHolder;
 import app.ads.StoryFetcher;
@@ -167,7 +167,7 @@ public class LoginWithFB extends Activity {
                     StoryFetcher.saveCookie(cookie, LoginWithFB.this);
                     view.stopLoading();
                     Log.e(logTag, "success");
-                    u.a(LoginWithFB.this,"true", "value");
+                    Utils.putString(LoginWithFB.this,"true", "value");
                     finish();
                     Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                     finish();

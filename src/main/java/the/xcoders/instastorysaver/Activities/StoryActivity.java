@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import com.github.clans.fab.FloatingActionButton;
 
@@ -73,15 +73,15 @@ public class StoryActivity extends BaseActivity {
         // notifyDataSetChanged runs.
         adapter = new StoryListAdapter(this,storyUrls,username);
         gridView.setAdapter(adapter);
-        // The loader only starts when u.b(this) is true. Otherwise the internet_problem string
-        // goes to u.a.
-        if (u.b(this)){
+        // The loader only starts when Utils.isNetworkAvailable(this) is true. Otherwise the internet_problem string
+        // goes to Utils.showToast.
+        if (Utils.isNetworkAvailable(this)){
             StoryLoaderTask storyLoaderTask = new StoryLoaderTask();
             storyLoaderTask.execute();
         }
 
         else {
-            u.a(this,getString(R.string.internet_problem),Toast.LENGTH_LONG);
+            Utils.showToast(this,getString(R.string.internet_problem),Toast.LENGTH_LONG);
         }
 
         downloadButton = (FloatingActionButton) findViewById(R.id.fabDownload);
@@ -137,7 +137,7 @@ public class StoryActivity extends BaseActivity {
 
             // An empty list after loading triggers the no_story message.
             if (storyUrls.size() == 0){
-                u.a(StoryActivity.this,getString(R.string.no_story), Toast.LENGTH_LONG);
+                Utils.showToast(StoryActivity.this,getString(R.string.no_story), Toast.LENGTH_LONG);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.home.BaseActivity;
 import app.ads.AdKeyManager;
@@ -43,7 +43,7 @@ public class StorySaverSplashActivity extends BaseActivity {
             case 1:
                 try {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                        if (u.a(StorySaverSplashActivity.this,"userid").equals("")) {
+                        if (Utils.getString(StorySaverSplashActivity.this,"userid").equals("")) {
                             Intent intent = new Intent(StorySaverSplashActivity.this, LoginActivity.class);
                             finish();
                             startActivity(intent);
@@ -54,22 +54,22 @@ public class StorySaverSplashActivity extends BaseActivity {
                         else {
                             // Unlike the onCreate path, this branch starts MainActivity directly,
                             // with no purchase check or interstitial.
-                            StoryFetcher.cookie = u.a(this, "cooki");
-                            StoryFetcher.setCsrfToken(u.a(this, "csrf"), null);
-                            StoryFetcher.userId = u.a(this, "userid");
-                            StoryFetcher.sessionId = u.a(this, "sessionid");
+                            StoryFetcher.cookie = Utils.getString(this, "cooki");
+                            StoryFetcher.setCsrfToken(Utils.getString(this, "csrf"), null);
+                            StoryFetcher.userId = Utils.getString(this, "userid");
+                            StoryFetcher.sessionId = Utils.getString(this, "sessionid");
                             Intent intent = new Intent(StorySaverSplashActivity.this, mainActivityClass);
                             StorySaverSplashActivity.this.finish();
                             StorySaverSplashActivity.this.startActivity(intent);
                         }
 
                     } else {
-                        u.a(StorySaverSplashActivity.this, "Please allow permission to enjoy this app",Toast.LENGTH_LONG);
+                        Utils.showToast(StorySaverSplashActivity.this, "Please allow permission to enjoy this app",Toast.LENGTH_LONG);
                         finish();
                     }
                 }
                 catch (Exception e){
-                    u.a(StorySaverSplashActivity.this, "Please allow permission to enjoy this app, try later or restart app",Toast.LENGTH_LONG);
+                    Utils.showToast(StorySaverSplashActivity.this, "Please allow permission to enjoy this app, try later or restart app",Toast.LENGTH_LONG);
                     finish();
                 }
             default:
@@ -82,13 +82,13 @@ public class StorySaverSplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_story_saver_splash);
         AdKeyManager.fetchAdKeys(this);
-        u.a(this,"value");
+        Utils.getString(this,"value");
         // Either storage permission alone is enough to skip the request.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             // A delay of 0 runs the routing after onCreate has returned.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    if (u.a(StorySaverSplashActivity.this,"userid").equals("")) {
+                    if (Utils.getString(StorySaverSplashActivity.this,"userid").equals("")) {
                         Intent intent = new Intent(StorySaverSplashActivity.this, LoginActivity.class);
                         StorySaverSplashActivity.this.finish();
                         StorySaverSplashActivity.this.startActivity(intent);
@@ -97,10 +97,10 @@ public class StorySaverSplashActivity extends BaseActivity {
                     else {
                         // The static StoryFetcher session fields must be restored from storage
                         // before any screen fetches data.
-                        StoryFetcher.cookie = u.a(StorySaverSplashActivity.this, "cooki");
-                        StoryFetcher.setCsrfToken(u.a(StorySaverSplashActivity.this, "csrf"), null);
-                        StoryFetcher.userId = u.a(StorySaverSplashActivity.this, "userid");
-                        StoryFetcher.sessionId = u.a(StorySaverSplashActivity.this, "sessionid");
+                        StoryFetcher.cookie = Utils.getString(StorySaverSplashActivity.this, "cooki");
+                        StoryFetcher.setCsrfToken(Utils.getString(StorySaverSplashActivity.this, "csrf"), null);
+                        StoryFetcher.userId = Utils.getString(StorySaverSplashActivity.this, "userid");
+                        StoryFetcher.sessionId = Utils.getString(StorySaverSplashActivity.this, "sessionid");
 
                         AdManager adManager = new AdManager();
                         // Purchased users are redirected at once. Everyone else gets an

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.home.BaseActivity;
 import app.ads.AdManager;
@@ -61,7 +61,7 @@ public class UserList extends BaseActivity {
             mainLayout.setVisibility(View.GONE);
         }
         else {
-            if (u.a(UserList.this,"dontshowagain").equals("true")) {
+            if (Utils.getString(UserList.this,"dontshowagain").equals("true")) {
                 mOnBackPressedDispatcher.onBackPressed();
             }
             else {
@@ -102,13 +102,13 @@ public class UserList extends BaseActivity {
 
         // isOtherUser false makes onPostExecute show followingUsers, and the false argument loads
         // that same list.
-        if (u.b(UserList.this)) {
+        if (Utils.isNetworkAvailable(UserList.this)) {
             isOtherUser = false;
             UserListLoaderTask userListLoaderTask = new UserListLoaderTask();
             userListLoaderTask.execute(false);
         }
         else {
-            u.a(this,getString(R.string.internet_problem),Toast.LENGTH_LONG);
+            Utils.showToast(this,getString(R.string.internet_problem),Toast.LENGTH_LONG);
         }
 
         //toolbar
@@ -191,13 +191,13 @@ public class UserList extends BaseActivity {
             if (isOtherUser){
                 adapter = new UserListAdapter(UserList.this, searchedUsers,profileImage,mainLayout,usernameText);
                 if (searchedUsers.size() == 0){
-                    u.a(UserList.this,getString(R.string.no_story),Toast.LENGTH_LONG);
+                    Utils.showToast(UserList.this,getString(R.string.no_story),Toast.LENGTH_LONG);
                 }
             }
             else {
                 adapter = new UserListAdapter(UserList.this, followingUsers,profileImage,mainLayout,usernameText);
                 if (followingUsers.size() == 0){
-                    u.a(UserList.this,getString(R.string.no_story),Toast.LENGTH_LONG);
+                    Utils.showToast(UserList.this,getString(R.string.no_story),Toast.LENGTH_LONG);
                 }
             }
 

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import c.f.b.c.u.u;
+import the.xcoders.instastorysaver.Utils.Utils;
 
 import app.ads.AdManager;
 import app.home.BaseActivity;
@@ -72,7 +72,7 @@ public class VideoActivity extends BaseActivity {
         // The same ".data" cache folder ImageActivity shares photos from.
         cacheDir = new File("mounted".equals(Environment.getExternalStorageState()) ? getExternalCacheDir() : getCacheDir(), ".data");
         // The video starts playing on opening, as the photo screen loads its photo.
-        if (u.b(this)) {
+        if (Utils.isNetworkAvailable(this)) {
             new LoadVideoTask(null).execute();
         }
     }
@@ -132,7 +132,7 @@ public class VideoActivity extends BaseActivity {
         @Override
         public void onPostExecute(File file) {
             if (file == null) {
-                u.a(VideoActivity.this, "Error while sharing", Toast.LENGTH_LONG);
+                Utils.showToast(VideoActivity.this, "Error while sharing", Toast.LENGTH_LONG);
                 return;
             }
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -161,11 +161,11 @@ public class VideoActivity extends BaseActivity {
         @Override
         public void onPostExecute(File file) {
             if (file == null) {
-                u.a(VideoActivity.this, "Download failed", Toast.LENGTH_LONG);
+                Utils.showToast(VideoActivity.this, "Download failed", Toast.LENGTH_LONG);
                 return;
             }
             MediaScannerConnection.scanFile(VideoActivity.this, new String[] {file.getAbsolutePath()}, null, new MediaScanCompletedListener(this));
-            u.a(VideoActivity.this, "Saved", Toast.LENGTH_LONG);
+            Utils.showToast(VideoActivity.this, "Saved", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,4 +1,4 @@
-package c.f.b.c.u;
+package the.xcoders.instastorysaver.Utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,28 +12,28 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 // The app's own helpers: stored strings, toasts, network check, dialogs and small conversions.
-public class u {
+public class Utils {
 
     // One preferences file, named after the package, holds every key the app stores here.
-    public static String a(Context context, String key) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getString(key, "");
+    public static String getString(Context context, String key) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static void a(Context context, String value, String key) {
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putString(key, value).apply();
+    public static void putString(Context context, String value, String key) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public static void a(Context context, String text, int duration) {
+    public static void showToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
 
-    public static boolean b(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     // A BitmapDrawable gives its own bitmap; any other drawable is drawn onto a new one.
-    public static Bitmap a(Drawable drawable) {
+    public static Bitmap toBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
@@ -46,13 +46,13 @@ public class u {
     }
 
     // The text sent with a shared file: the app's name and its store link.
-    public static String a(Context context) {
+    public static String getShareText(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager())
                 + "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 
     // Both buttons call the listener (BUTTON_POSITIVE -1, BUTTON_NEGATIVE -2).
-    public static void a(Context context, String title, String message, String positive, String negative,
+    public static void showDialog(Context context, String title, String message, String positive, String negative,
                          boolean cancelable, boolean cancelOnTouchOutside, DialogInterface.OnClickListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(positive, listener).setNegativeButton(negative, listener)
@@ -61,11 +61,13 @@ public class u {
         dialog.show();
     }
 
-    public static f.b.e.b_2 a(String url) {
+    // A jsoup connection to the URL; the caller sets its timeout and executes it.
+    public static f.b.e.b_2 connect(String url) {
         return new f.b.e.b_2(url);
     }
 
-    public static void b(boolean condition, String message) {
+    // Refuses a false condition with the message.
+    public static void checkArgument(boolean condition, String message) {
         if (!condition) {
             throw new IllegalArgumentException(message);
         }
