@@ -21,7 +21,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
         final HistoryFragment fragment = activity.historyFragment;
         // With no history fragment the click throws NullPointerException and no dialog is shown.
         if (fragment == null) {
-            throw null;
+            throw new NullPointerException();
         }
         // ClearHistoryListener gets both the fragment and the activity it needs to clear the
         // history.

@@ -1,5 +1,6 @@
-// Stand-in for jsoup's HttpConnection (shrunken name f.b.e.b_2): hands on to the real org.jsoup
-// connection, with instagram.com URLs pointed at the instagram.url base when that property is set.
+// Stand-in for jsoup's HttpConnection, under the short name the code gives it (the real class keeps
+// the request fields that the code sets private): hands on to the real org.jsoup connection, with
+// instagram.com URLs pointed at the instagram.url base when that property is set.
 package f.b.e;
 
 import java.io.IOException;
@@ -8,8 +9,8 @@ import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 
 public class b_2 {
-    // The request settings the caller adjusts before a()
-    public c_2 a = new c_2();
+    // The request settings the caller adjusts before execute()
+    public Request req = new Request();
     public Connection connection;
 
     public b_2(String url) {
@@ -17,8 +18,8 @@ public class b_2 {
     }
 
     // Executes the request with the caller's timeout
-    public d_2 a() throws IOException {
-        return new d_2(connection.timeout(a.e).execute());
+    public Response execute() throws IOException {
+        return new Response(connection.timeout(req.timeoutMilliseconds).execute());
     }
 
     // The instagram.url property points instagram.com requests at that base, path and query kept;
@@ -30,21 +31,21 @@ public class b_2 {
     }
 
     // HttpConnection.Request
-    public static class c_2 {
+    public static class Request {
         // Timeout in milliseconds, jsoup's default until set
-        public int e = 30000;
+        public int timeoutMilliseconds = 30000;
     }
 
     // HttpConnection.Response
-    public static class d_2 {
+    public static class Response {
         public Connection.Response response;
 
-        public d_2(Connection.Response response) {
+        public Response(Connection.Response response) {
             this.response = response;
         }
 
         // The body as text
-        public String e() {
+        public String body() {
             return response.body();
         }
     }

@@ -62,7 +62,7 @@ public class ImageActivity extends BaseActivity {
 
     public static void loadInterstitial(ImageActivity img) {
         if (img == null) {
-            throw null;
+            throw new NullPointerException();
         }
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);

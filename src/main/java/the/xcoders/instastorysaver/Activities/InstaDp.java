@@ -115,7 +115,7 @@ public class InstaDp extends BaseActivity {
      */
     public static String extractProfileId(InstaDp ins, String data) {
         if (ins == null) {
-            throw null;
+            throw new NullPointerException();
         }
         String found = "";
         String tofind;
@@ -152,21 +152,17 @@ public class InstaDp extends BaseActivity {
         public Object doInBackground(Object[] params) {
             targetUsername = ((String[]) params)[0];
             try {
-                // keeps the checked IOException handler valid
-                if (false) {
-                    throw new IOException();
-                }
                 f.b.e.b_2 connection = Utils.connect("http://www.instagram.com/" + targetUsername);
-                f.b.e.b_2.c_2 request = connection.a;
+                f.b.e.b_2.Request request = connection.req;
                 if (request == null) {
-                    throw null;
+                    throw new NullPointerException();
                 }
                 // The check message says milliseconds, so 25000 is a 25 second read timeout.
                 Utils.checkArgument(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 25000;
+                request.timeoutMilliseconds = 25000;
 
                 // On IOException, profileId is "", so no earlier user's id is looked up.
-                profileId = extractProfileId(InstaDp.this, connection.a().e());
+                profileId = extractProfileId(InstaDp.this, connection.execute().body());
 
             } catch (IOException e) {
                 e.printStackTrace();
