@@ -74,7 +74,7 @@ public class AdKeyManager {
                 }
 
 
-                Log.d("g", "Value is: " + versionCode + " : " + statusCode);
+                Log.d("AdKeyManager", "Value is: " + versionCode + " : " + statusCode);
                 // Both values must parse as integers after trimming, for example " 12 " gives 12.
                 checkUpdate(Integer.parseInt(versionCode.trim()), Integer.parseInt(statusCode.trim()));
 
@@ -84,7 +84,7 @@ public class AdKeyManager {
             @Override
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
-                Log.w("g", "Failed to read value.", error.toException());
+                Log.w("AdKeyManager", "Failed to read value.", error.toException());
             }
         });
     }
@@ -139,7 +139,7 @@ public class AdKeyManager {
 
                 }
 
-                Log.d("g", "Value is: " + bannerKey + " : " + interstitialKey + " : " + nativeKey + " : " + appOpenKey);
+                Log.d("AdKeyManager", "Value is: " + bannerKey + " : " + interstitialKey + " : " + nativeKey + " : " + appOpenKey);
                 // Each key is written by its own apply(), so the four writes are separate edits.
                 context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE).edit().putString("BANNERKEY", bannerKey).apply();
                 context.getSharedPreferences("AdKeysPrefs", Context.MODE_PRIVATE).edit().putString("INTERSTITIALKEY", interstitialKey).apply();
@@ -151,7 +151,7 @@ public class AdKeyManager {
             @Override
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
-                Log.w("g", "Failed to read value.", error.toException());
+                Log.w("AdKeyManager", "Failed to read value.", error.toException());
             }
         });
     }

@@ -37,35 +37,35 @@ public class ExpandOnClickListener implements View.OnClickListener {
                 this.adapter.animator = null;
             }
             this.adapter.expandedImage.setImageBitmap(bitmap);
-            Rect rect = new Rect();
-            Rect rect2 = new Rect();
+            Rect startBounds = new Rect();
+            Rect finalBounds = new Rect();
             Point point = new Point();
-            imageView.getGlobalVisibleRect(rect);
-            this.adapter.expandedContainer.getGlobalVisibleRect(rect2, point);
+            imageView.getGlobalVisibleRect(startBounds);
+            this.adapter.expandedContainer.getGlobalVisibleRect(finalBounds, point);
             // Both rects are moved into the container's coordinates, which is the frame for the
             // expanded image's X and Y.
-            rect.offset(-point.x, -point.y);
-            rect2.offset(-point.x, -point.y);
+            startBounds.offset(-point.x, -point.y);
+            finalBounds.offset(-point.x, -point.y);
             // Widen the start bounds to the final aspect ratio and pick the matching start scale
-            float finalRatio = ((float) rect2.width()) / ((float) rect2.height());
+            float finalRatio = ((float) finalBounds.width()) / ((float) finalBounds.height());
             float startScale;
-            float startRatio = ((float) rect.width()) / ((float) rect.height());
+            float startRatio = ((float) startBounds.width()) / ((float) startBounds.height());
             // Example: a 100x100 avatar into a 1000x500 area. Final ratio 2 > 1, scale = 100/500 =
             // 0.2, extra width = 1000*0.2-100 = 100. Left and right each move out 50, giving a
             // 200x100 start rect.
             if (finalRatio > startRatio) {
-                float scale = ((float) rect.height()) / ((float) rect2.height());
-                float extraWidth = (((float) rect2.width()) * scale) - ((float) rect.width());
+                float scale = ((float) startBounds.height()) / ((float) finalBounds.height());
+                float extraWidth = (((float) finalBounds.width()) * scale) - ((float) startBounds.width());
                 float halfExtra = extraWidth / 2.0f;
-                rect.left = (int) (((float) rect.left) - halfExtra);
-                rect.right = (int) (((float) rect.right) + halfExtra);
+                startBounds.left = (int) (((float) startBounds.left) - halfExtra);
+                startBounds.right = (int) (((float) startBounds.right) + halfExtra);
                 startScale = scale;
             } else {
-                float scale = ((float) rect.width()) / ((float) rect2.width());
-                float extraHeight = (((float) rect2.height()) * scale) - ((float) rect.height());
+                float scale = ((float) startBounds.width()) / ((float) finalBounds.width());
+                float extraHeight = (((float) finalBounds.height()) * scale) - ((float) startBounds.height());
                 float halfExtra = extraHeight / 2.0f;
-                rect.top = (int) (((float) rect.top) - halfExtra);
-                rect.bottom = (int) (((float) rect.bottom) + halfExtra);
+                startBounds.top = (int) (((float) startBounds.top) - halfExtra);
+                startBounds.bottom = (int) (((float) startBounds.bottom) + halfExtra);
                 startScale = scale;
             }
             this.adapter.expandedContainer.setVisibility(View.VISIBLE);
@@ -73,12 +73,12 @@ public class ExpandOnClickListener implements View.OnClickListener {
             this.adapter.expandedName.setVisibility(View.VISIBLE);
             this.adapter.expandedName.setText(caption);
             // With the pivot at the top-left, scaling keeps the image's X,Y corner on the start
-            // rect's corner.
+            // startBounds' corner.
             this.adapter.expandedImage.setPivotX(0.0f);
             this.adapter.expandedImage.setPivotY(0.0f);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.play(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.X, new float[]{(float) rect.left, (float) rect2.left}))
-                    .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.Y, new float[]{(float) rect.top, (float) rect2.top}))
+            animatorSet.play(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.X, new float[]{(float) startBounds.left, (float) finalBounds.left}))
+                    .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.Y, new float[]{(float) startBounds.top, (float) finalBounds.top}))
                     .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.SCALE_X, new float[]{startScale, 1.0f}))
                     .with(ObjectAnimator.ofFloat(this.adapter.expandedImage, View.SCALE_Y, new float[]{startScale, 1.0f}));
             animatorSet.setDuration(this.adapter.animDuration);
@@ -90,7 +90,7 @@ public class ExpandOnClickListener implements View.OnClickListener {
             this.adapter.animator = animatorSet;
             // The collapse reuses the widened start rect and scale, so the image shrinks back onto
             // the avatar.
-            this.adapter.expandedContainer.setOnClickListener(new CollapseOnClickListener(this.adapter, this.adapter.expandedImage, rect, startScale, imageView));
+            this.adapter.expandedContainer.setOnClickListener(new CollapseOnClickListener(this.adapter, this.adapter.expandedImage, startBounds, startScale, imageView));
         }
     }
 }

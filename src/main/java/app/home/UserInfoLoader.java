@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,7 +38,7 @@ public class UserInfoLoader implements Runnable {
         String uid = Utils.getString(activity, "userid");
         Log.e("TestResponse ",uid);
         String url = "https://i.instagram.com/api/v1/users/" + uid + "/info/";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, new Response.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 JSONObject response = (JSONObject) o;

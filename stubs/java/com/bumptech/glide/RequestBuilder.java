@@ -38,18 +38,18 @@ public class RequestBuilder {
 
     public void into(ImageView view) {
         latest.put(view, this);
-        load(drawable -> {
+        fetch(drawable -> {
             if (latest.get(view) == this) view.setImageDrawable(drawable);
         });
     }
 
     @SuppressWarnings("unchecked")
     public <T> void into(SimpleTarget<T> target) {
-        load(drawable -> target.onResourceReady((T) drawable, null));
+        fetch(drawable -> target.onResourceReady((T) drawable, null));
     }
 
     // Decodes the model on a background thread and posts the drawable back to the main thread
-    public void load(Consumer<BitmapDrawable> done) {
+    public void fetch(Consumer<BitmapDrawable> done) {
         Object model = this.model;
         Bitmap cached = model instanceof String ? memory.get(model) : null;
         if (cached != null) {

@@ -9,7 +9,7 @@ import the.xcoders.instastorysaver.Utils.Utils;
 
 import the.xcoders.instastorysaver.Activities.ImageActivity;
 
-public class ImageLoadTarget extends SimpleTarget<Object> {
+public class ImageLoadTarget extends SimpleTarget<Drawable> {
 	public final ImageActivity activity;
 
 	public ImageLoadTarget(ImageActivity activity) {
@@ -17,10 +17,9 @@ public class ImageLoadTarget extends SimpleTarget<Object> {
 	}
 
 	@Override
-    public void onResourceReady(Object resource, Transition<? super Object> transition) {
-        // The resource must be a Drawable, or the cast throws. The bitmap stored here is the one
-        // the save and share listeners check for null.
-        activity.bitmap = Utils.toBitmap((Drawable) resource);
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        // The bitmap stored here is the one the save and share listeners check for null.
+        activity.bitmap = Utils.toBitmap(resource);
         activity.fullImageView.setImageBitmap(activity.bitmap);
         activity.progressBar.setVisibility(View.GONE);
     }

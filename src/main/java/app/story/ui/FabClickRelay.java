@@ -16,8 +16,8 @@ public class FabClickRelay implements android.view.View.OnClickListener
         owner.userSpinner.performClick();
     }
 
-    public FabClickRelay(UserStoriesFragment userstoriesfragment)
+    public FabClickRelay(UserStoriesFragment fragment)
     {
-        owner = userstoriesfragment;
+        owner = fragment;
     }
 }

@@ -8,7 +8,7 @@ import the.xcoders.instastorysaver.Utils.Utils;
  * Image target that passes the loaded Drawable through Utils.toBitmap and shows the result in the fragment's
  * userImage.
  */
-public class ProfileImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Object>
+public class ProfileImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable>
 {
     public final UserStoriesFragment fragment;
 
@@ -17,10 +17,8 @@ public class ProfileImageTarget extends com.bumptech.glide.request.target.Simple
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition<? super Object> transition)
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition)
     {
-        // A resource that is not a Drawable throws ClassCastException.
-        Drawable drawable = (Drawable) resource;
-        fragment.userImage.setImageBitmap(Utils.toBitmap(drawable));
+        fragment.userImage.setImageBitmap(Utils.toBitmap(resource));
     }
 }

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         View actionView = searchMenuItem.getActionView();
         // With no action view, the close-icon swap and the query listener are both skipped.
         if (actionView != null) {
-            ImageView closeButton = actionView.findViewById(me.zhanghai.android.materialprogressbar.R.id.search_close_btn);
+            ImageView closeButton = actionView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
         }
         SearchView search = (SearchView) actionView;

@@ -120,7 +120,6 @@ public class ImageActivity extends BaseActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
         interstitialAd.loadAd(adRequest);
-        getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         // Reads the counter saved by saveCounter. It is 0 on first run.
         counterPrefsReader = getSharedPreferences("myCounterValue", MODE_PRIVATE);
         adCounter = counterPrefsReader.getInt("counterValue", 0);
@@ -180,7 +179,7 @@ public class ImageActivity extends BaseActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != me.zhanghai.android.materialprogressbar.R.id.home) {
+        if (item.getItemId() != R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();

@@ -154,11 +154,7 @@ public class InstaDp extends BaseActivity {
             try {
                 f.b.e.b_2 connection = Utils.connect("http://www.instagram.com/" + targetUsername);
                 f.b.e.b_2.Request request = connection.req;
-                if (request == null) {
-                    throw new NullPointerException();
-                }
-                // The check message says milliseconds, so 25000 is a 25 second read timeout.
-                Utils.checkArgument(true, "Timeout milliseconds must be 0 (infinite) or greater");
+                // A 25 second read timeout.
                 request.timeoutMilliseconds = 25000;
 
                 // On IOException, profileId is "", so no earlier user's id is looked up.
@@ -184,7 +180,7 @@ public class InstaDp extends BaseActivity {
             }
             // Only a non-empty id queues the user info request. An empty one shows a toast.
             if (!result.isEmpty()) {
-                com.android.volley.toolbox.JsonObjectRequest jsonRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "https://i.instagram.com/api/v1/users/" + result + "/info/", new UsernameResponseListener(this), new UsernameErrorListener(this));
+                com.android.volley.toolbox.JsonObjectRequest jsonRequest = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, "https://i.instagram.com/api/v1/users/" + result + "/info/", new UsernameResponseListener(this), new UsernameErrorListener(this));
                 requestQueue.add(jsonRequest);
             } else {
                 Toast.makeText(InstaDp.this, "UserName Not Found", Toast.LENGTH_SHORT).show();

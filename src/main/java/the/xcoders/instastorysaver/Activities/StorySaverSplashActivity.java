@@ -82,7 +82,6 @@ public class StorySaverSplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_story_saver_splash);
         AdKeyManager.fetchAdKeys(this);
-        Utils.getString(this,"value");
         // Either storage permission alone is enough to skip the request.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             // A delay of 0 runs the routing after onCreate has returned.

@@ -240,7 +240,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                                     }
                                     // On KITKAT and above this requests a scan of the same file a
                                     // second time.
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                     if (tempPosition == ImageViewerActivity.imageFiles.size()) {
                                         // Closing goes through onBackPressed, so it also counts
                                         // toward the ad counter.

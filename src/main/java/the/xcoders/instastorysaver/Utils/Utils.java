@@ -11,7 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-// The app's own helpers: stored strings, toasts, network check, dialogs and small conversions.
+// The app's own helpers: stored strings, toasts, network check, dialogs, small conversions and a jsoup
+// connection.
 public class Utils {
 
     // One preferences file, named after the package, holds every key the app stores here.
@@ -64,12 +65,5 @@ public class Utils {
     // A jsoup connection to the URL; the caller sets its timeout and executes it.
     public static f.b.e.b_2 connect(String url) {
         return new f.b.e.b_2(url);
-    }
-
-    // Refuses a false condition with the message.
-    public static void checkArgument(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
     }
 }
