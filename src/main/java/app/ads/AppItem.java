@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
  */
 public class AppItem {
     public Bitmap bitmap = null;
-    public String label;
-    public String packageName;
-    public String versionName;
-    public String description;
+    public String profilePicUrl;
+    public String fullName;
+    public String userId;
+    public String username;
 }

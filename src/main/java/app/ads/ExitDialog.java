@@ -48,8 +48,8 @@ public class ExitDialog extends Dialog {
         }
     }
 
-    public ExitDialog(Activity context) {
-        super(context);
-        this.activity = context;
+    public ExitDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 }

@@ -28,9 +28,9 @@ public class ExpandOnClickListener implements View.OnClickListener {
         // Nothing happens until this item's bitmap has loaded, or when no expanded view was
         // supplied.
         if (this.adapter.filteredUsers.get(this.position).bitmap != null && this.adapter.expandedImage != null) {
-            ImageView imageView = this.holder.avatarView;
+            ImageView thumbView = this.holder.avatarView;
             Bitmap bitmap = this.adapter.filteredUsers.get(this.position).bitmap;
-            String caption = this.adapter.filteredUsers.get(this.position).description;
+            String caption = this.adapter.filteredUsers.get(this.position).username;
             // A running zoom is cancelled first so two animators never drive the same view.
             if (this.adapter.animator != null) {
                 this.adapter.animator.cancel();
@@ -39,13 +39,13 @@ public class ExpandOnClickListener implements View.OnClickListener {
             this.adapter.expandedImage.setImageBitmap(bitmap);
             Rect startBounds = new Rect();
             Rect finalBounds = new Rect();
-            Point point = new Point();
-            imageView.getGlobalVisibleRect(startBounds);
-            this.adapter.expandedContainer.getGlobalVisibleRect(finalBounds, point);
+            Point containerOffset = new Point();
+            thumbView.getGlobalVisibleRect(startBounds);
+            this.adapter.expandedContainer.getGlobalVisibleRect(finalBounds, containerOffset);
             // Both rects are moved into the container's coordinates, which is the frame for the
             // expanded image's X and Y.
-            startBounds.offset(-point.x, -point.y);
-            finalBounds.offset(-point.x, -point.y);
+            startBounds.offset(-containerOffset.x, -containerOffset.y);
+            finalBounds.offset(-containerOffset.x, -containerOffset.y);
             // Widen the start bounds to the final aspect ratio and pick the matching start scale
             float finalRatio = ((float) finalBounds.width()) / ((float) finalBounds.height());
             float startScale;
@@ -90,7 +90,7 @@ public class ExpandOnClickListener implements View.OnClickListener {
             this.adapter.animator = animatorSet;
             // The collapse reuses the widened start rect and scale, so the image shrinks back onto
             // the avatar.
-            this.adapter.expandedContainer.setOnClickListener(new CollapseOnClickListener(this.adapter, this.adapter.expandedImage, startBounds, startScale, imageView));
+            this.adapter.expandedContainer.setOnClickListener(new CollapseOnClickListener(this.adapter, this.adapter.expandedImage, startBounds, startScale, thumbView));
         }
     }
 }

@@ -80,10 +80,10 @@ public class StoryFetcher {
         for (int i = 0; i < users.length(); i++) {
             JSONObject user = users.getJSONObject(i);
             AppItem item = new AppItem();
-            item.packageName = user.optString("full_name");
-            item.description = user.getString("username");
-            item.versionName = user.getString("pk");
-            item.label = user.optString("profile_pic_url");
+            item.fullName = user.optString("full_name");
+            item.username = user.getString("username");
+            item.userId = user.getString("pk");
+            item.profilePicUrl = user.optString("profile_pic_url");
             items.add(item);
         }
         return items;
@@ -92,20 +92,20 @@ public class StoryFetcher {
     // GET on the private API with UserInfoLoader's headers; instagram.url replaces the host.
     static JSONObject get(String path) throws Exception {
         String base = System.getProperty("instagram.url", "https://i.instagram.com");
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/api/v1/" + path).openConnection();
-        c.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
-        c.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
-        c.setRequestProperty("x-ig-capabilities", "3w==");
-        c.setRequestProperty("Accept", "*/*");
-        c.setRequestProperty("Referer", "https://www.instagram.com/");
-        c.setRequestProperty("authority", "i.instagram.com/");
-        c.setRequestProperty("Cookie", "ds_user_id=" + userId + "; sessionid=" + sessionId + ";");
-        c.setConnectTimeout(15000);
-        c.setReadTimeout(25000);
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").hasNext() ? s.next() : "{}");
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/api/v1/" + path).openConnection();
+        connection.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
+        connection.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
+        connection.setRequestProperty("x-ig-capabilities", "3w==");
+        connection.setRequestProperty("Accept", "*/*");
+        connection.setRequestProperty("Referer", "https://www.instagram.com/");
+        connection.setRequestProperty("authority", "i.instagram.com/");
+        connection.setRequestProperty("Cookie", "ds_user_id=" + userId + "; sessionid=" + sessionId + ";");
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(25000);
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JSONObject(scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "{}");
         } finally {
-            c.disconnect();
+            connection.disconnect();
         }
     }
 }

@@ -49,20 +49,20 @@ public class StoryListAdapter extends BaseAdapter {
             } else {
                 // The thumbnail URL is the key that maps to the video URL.
                 StoryListAdapter.this.selectedUrl = StoryFetcher.videoUrls.get(storyUrls.get(position));
-                Intent intent2 = new Intent(activity.getApplicationContext(), VideoActivity.class);
-                intent2.putExtra("url", selectedUrl);
-                intent2.putExtra("username", username);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                StoryListAdapter.this.activity.getApplicationContext().startActivity(intent2);
+                Intent videoIntent = new Intent(activity.getApplicationContext(), VideoActivity.class);
+                videoIntent.putExtra("url", selectedUrl);
+                videoIntent.putExtra("username", username);
+                videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                StoryListAdapter.this.activity.getApplicationContext().startActivity(videoIntent);
             }
             // Runs after either branch so both screens open with the same slide transition.
             activity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         }
     }
 
-    public StoryListAdapter(Activity activity, List<String> list, String username) {
+    public StoryListAdapter(Activity activity, List<String> storyUrls, String username) {
         this.activity = activity;
-        this.storyUrls = list;
+        this.storyUrls = storyUrls;
         this.username = username;
     }
 
@@ -85,9 +85,9 @@ public class StoryListAdapter extends BaseAdapter {
      * A recycled row keeps its inflated layout, so every bind resets the image, the click target
      * and the badge.
      */
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_story, viewGroup, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_story, parent, false);
         }
         ImageView storyImage = (ImageView) view.findViewById(R.id.img_story);
         ImageView videoBadge = (ImageView) view.findViewById(R.id.img_video);

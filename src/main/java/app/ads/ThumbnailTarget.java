@@ -26,10 +26,10 @@ public class ThumbnailTarget extends SimpleTarget<Drawable> {
     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         UserListAdapter adapter = this.adapter;
         adapter.bitmap = Utils.toBitmap(drawable);
-        int i = this.position;
+        int position = this.position;
         // The list can be refiltered before a load finishes, so a position out of range, or one
         // that now holds another user, is dropped. adapter.bitmap is still updated.
-        if (i >= 0 && i < adapter.filteredUsers.size() && adapter.filteredUsers.get(i) == this.item) {
+        if (position >= 0 && position < adapter.filteredUsers.size() && adapter.filteredUsers.get(position) == this.item) {
             adapter.filteredUsers.get(this.position).bitmap = this.adapter.bitmap;
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Case-insensitive substring search over description and packageName. An empty query restores the
+ * Case-insensitive substring search over username and fullName. An empty query restores the
  * full list.
  */
 public class UserFilter extends Filter {
@@ -16,9 +16,9 @@ public class UserFilter extends Filter {
         this.adapter = adapter;
     }
 
-    public Filter.FilterResults performFiltering(CharSequence charSequence) {
+    public Filter.FilterResults performFiltering(CharSequence constraint) {
         // Both the query and the fields are lower-cased, so "Ann" matches "anna".
-        String query = charSequence.toString().toLowerCase();
+        String query = constraint.toString().toLowerCase();
         ArrayList<AppItem> result;
         if (query.isEmpty()) {
             result = this.adapter.allUsers;
@@ -27,7 +27,7 @@ public class UserFilter extends Filter {
             Iterator<AppItem> it = this.adapter.allUsers.iterator();
             while (it.hasNext()) {
                 AppItem item = it.next();
-                if (item.description.toLowerCase().contains(query) || item.packageName.toLowerCase().contains(query)) {
+                if (item.username.toLowerCase().contains(query) || item.fullName.toLowerCase().contains(query)) {
                     filtered.add(item);
                 }
             }
@@ -40,7 +40,7 @@ public class UserFilter extends Filter {
         return filterResults;
     }
 
-    public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+    public void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
         this.adapter.filteredUsers = (ArrayList) filterResults.values;
         this.adapter.notifyDataSetChanged();
     }

@@ -74,15 +74,15 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
         void onItemClick(int position, View v);
     }
 
-    public UserListAdapter(Activity activity, ArrayList<AppItem> arrayList, ImageView imageView, RelativeLayout relativeLayout, TextView textView) {
+    public UserListAdapter(Activity activity, ArrayList<AppItem> users, ImageView expandedImage, RelativeLayout expandedContainer, TextView expandedName) {
         this.activity = activity;
-        this.allUsers = arrayList;
+        this.allUsers = users;
         // Both fields start as the caller's list. The filter replaces filteredUsers and leaves
         // allUsers as it is.
-        this.filteredUsers = arrayList;
-        this.expandedImage = imageView;
-        this.expandedContainer = relativeLayout;
-        this.expandedName = textView;
+        this.filteredUsers = users;
+        this.expandedImage = expandedImage;
+        this.expandedContainer = expandedContainer;
+        this.expandedName = expandedName;
     }
 
     @Override
@@ -95,21 +95,21 @@ public class UserListAdapter extends RecyclerView.Adapter implements Filterable 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_user_list, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new UserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_user_list, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
-        // packageName fills the name field, and description with an "@" prefix fills the username
-        // hint. label is the image URL.
-        userViewHolder.nameView.setText(this.filteredUsers.get(position).packageName);
-        userViewHolder.usernameView.setHint("@".concat(this.filteredUsers.get(position).description));
-        Glide.with(this.activity.getApplicationContext()).load(this.filteredUsers.get(position).label).into(userViewHolder.avatarView);
+        // fullName fills the name field, and username with an "@" prefix fills the username
+        // hint. profilePicUrl is the image URL.
+        userViewHolder.nameView.setText(this.filteredUsers.get(position).fullName);
+        userViewHolder.usernameView.setHint("@".concat(this.filteredUsers.get(position).username));
+        Glide.with(this.activity.getApplicationContext()).load(this.filteredUsers.get(position).profilePicUrl).into(userViewHolder.avatarView);
         // A second load of the same URL fills AppItem.bitmap, which the zoom needs. The first load
         // only fills the view.
-        Glide.getRetriever(this.activity).get(this.activity).load(this.filteredUsers.get(position).label).into(new ThumbnailTarget(this, position));
+        Glide.getRetriever(this.activity).get(this.activity).load(this.filteredUsers.get(position).profilePicUrl).into(new ThumbnailTarget(this, position));
         userViewHolder.avatarView.setOnClickListener(new ExpandOnClickListener(this, position, userViewHolder));
     }
 }

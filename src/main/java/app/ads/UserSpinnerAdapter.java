@@ -18,25 +18,25 @@ import java.util.ArrayList;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
 /**
- * Spinner adapter for user rows. Each item shows packageName and description, with the avatar
- * loaded from label.
+ * Spinner adapter for user rows. Each item shows fullName and username, with the avatar
+ * loaded from profilePicUrl.
  */
 public class UserSpinnerAdapter extends BaseAdapter {
 
-    public ImageView avatarView;
-    public RelativeLayout container;
-    public TextView hintView;
+    public ImageView expandedImage;
+    public RelativeLayout expandedContainer;
+    public TextView expandedName;
     public ArrayList<AppItem> users;
     public LayoutInflater inflater;
     public Activity activity;
     public Bitmap bitmap;
 
-    public UserSpinnerAdapter(Activity activity, ArrayList<AppItem> arrayList, ImageView imageView, RelativeLayout relativeLayout, TextView textView) {
+    public UserSpinnerAdapter(Activity activity, ArrayList<AppItem> users, ImageView expandedImage, RelativeLayout expandedContainer, TextView expandedName) {
         this.activity = activity;
-        this.users = arrayList;
-        this.avatarView = imageView;
-        this.container = relativeLayout;
-        this.hintView = textView;
+        this.users = users;
+        this.expandedImage = expandedImage;
+        this.expandedContainer = expandedContainer;
+        this.expandedName = expandedName;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -62,19 +62,19 @@ public class UserSpinnerAdapter extends BaseAdapter {
      * A recycled row is rebound in full, texts and avatar, so nothing from the previous item
      * remains.
      */
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = this.inflater.inflate(R.layout.raw_spinner_user_list, viewGroup, false);
+            view = this.inflater.inflate(R.layout.raw_spinner_user_list, parent, false);
         }
         TextView nameView = view.findViewById(R.id.txtname);
         TextView usernameView = view.findViewById(R.id.txtusername);
         ImageView userImage = view.findViewById(R.id.img_user);
-        nameView.setText(this.users.get(position).packageName);
-        usernameView.setText(this.users.get(position).description);
-        Glide.with(this.activity.getApplicationContext()).load(this.users.get(position).label).into(userImage);
+        nameView.setText(this.users.get(position).fullName);
+        usernameView.setText(this.users.get(position).username);
+        Glide.with(this.activity.getApplicationContext()).load(this.users.get(position).profilePicUrl).into(userImage);
         // Each bind starts a second load to keep a bitmap on the item. It runs again whenever the
         // row is redrawn.
-        Glide.getRetriever(this.activity).get(this.activity).load(this.users.get(position).label).into(new SpinnerThumbnailTarget(this, position));
+        Glide.getRetriever(this.activity).get(this.activity).load(this.users.get(position).profilePicUrl).into(new SpinnerThumbnailTarget(this, position));
         return view;
     }
 }

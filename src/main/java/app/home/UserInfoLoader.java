@@ -35,40 +35,40 @@ public class UserInfoLoader implements Runnable {
 	}
     @Override
     public void run() {
-        String uid = Utils.getString(activity, "userid");
-        Log.e("TestResponse ",uid);
-        String url = "https://i.instagram.com/api/v1/users/" + uid + "/info/";
+        String userId = Utils.getString(activity, "userid");
+        Log.e("TestResponse ",userId);
+        String url = "https://i.instagram.com/api/v1/users/" + userId + "/info/";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener() {
             @Override
-            public void onResponse(Object o) {
-                JSONObject response = (JSONObject) o;
+            public void onResponse(Object responseObject) {
+                JSONObject response = (JSONObject) responseObject;
                 Log.e("TestResponse ",response.toString());
-                JSONObject jObj = null;
+                JSONObject user = null;
                 try {
                     // The expected shape is user.hd_profile_pic_url_info.url, plus user.full_name
                     // and user.username.
-                    jObj = response.getJSONObject("user");
-                    JSONObject hdpic = jObj.getJSONObject("hd_profile_pic_url_info");
+                    user = response.getJSONObject("user");
+                    JSONObject hdPicInfo = user.getJSONObject("hd_profile_pic_url_info");
 
-                    String pictureUrl=hdpic.getString("url");
+                    String pictureUrl=hdPicInfo.getString("url");
                     Log.e("TestResponse ",pictureUrl);
 
-                    final ImageView user_dp = (ImageView)activity.findViewById(R.id.iv_user_dp);
-                    final TextView tittle= (TextView) activity.findViewById(R.id.tv_header_title);
-                    final TextView subtittle= (TextView) activity.findViewById(R.id.tv_header_subtitle);
+                    final ImageView userPictureView = (ImageView)activity.findViewById(R.id.iv_user_dp);
+                    final TextView titleView= (TextView) activity.findViewById(R.id.tv_header_title);
+                    final TextView subtitleView= (TextView) activity.findViewById(R.id.tv_header_subtitle);
 
                     // The picture is requested before the name fields are read, so a missing
                     // "full_name" or "username" still leaves the picture set.
-                    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(pictureUrl).into(user_dp);
-                    String fullname = jObj.getString("full_name");
-                    if(fullname!=null)
+                    com.bumptech.glide.Glide.getRetriever(activity).get(activity).load(pictureUrl).into(userPictureView);
+                    String fullName = user.getString("full_name");
+                    if(fullName!=null)
                     {
-                        tittle.setText(fullname);
+                        titleView.setText(fullName);
                     }
-                    String userName = jObj.getString("username");
+                    String userName = user.getString("username");
                     if(userName!=null)
                     {
-                        subtittle.setText(userName);
+                        subtitleView.setText(userName);
                     }
 
                 } catch (JSONException e) {

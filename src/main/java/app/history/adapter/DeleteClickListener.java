@@ -19,10 +19,10 @@ public class DeleteClickListener implements View.OnClickListener
     public final File file;
     public final int position;
 
-    public DeleteClickListener(HistoryAdapter adapter, File fileAtPosition, int position)
+    public DeleteClickListener(HistoryAdapter adapter, File file, int position)
     {
         this.adapter = adapter;
-		this.file=fileAtPosition;
+		this.file=file;
 		this.position=position;
     }
 

@@ -66,7 +66,7 @@ public class HistoryAdapter extends BaseAdapter
         else
             row = convertView;
         File file = files.get(position);
-        ImageView imageView = (ImageView)row.findViewById(R.id.iv_pic);
+        ImageView thumbnailView = (ImageView)row.findViewById(R.id.iv_pic);
         ImageView playIcon = (ImageView)row.findViewById(R.id.iv_play);
         TextView nameText = (TextView)row.findViewById(R.id.tv_name);
         TextView sizeText = (TextView)row.findViewById(R.id.tv_size);
@@ -81,7 +81,7 @@ public class HistoryAdapter extends BaseAdapter
         
         request.model = file;
         request.isModelSet = true;
-        request.into(imageView);
+        request.into(thumbnailView);
 
         String type = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
         // The type is guessed from the file name only. An unknown extension gives null and is
@@ -125,7 +125,7 @@ public class HistoryAdapter extends BaseAdapter
         	    }
         
         };
-        imageView.setOnClickListener(openListener);
+        thumbnailView.setOnClickListener(openListener);
         playIcon.setOnClickListener(openListener);
         nameText.setText(file.getName());
         // Sizes use 1024 steps and are truncated. For example, 1,572,864 bytes gives kilobytes = 1536

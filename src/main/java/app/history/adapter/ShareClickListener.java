@@ -20,7 +20,7 @@ import java.io.File;
 public class ShareClickListener implements View.OnClickListener
 {
 
-    public final boolean instagram;
+    public final boolean toInstagram;
 	public final File file;
 	
 	public final HistoryAdapter adapter;
@@ -28,7 +28,7 @@ public class ShareClickListener implements View.OnClickListener
     public ShareClickListener(HistoryAdapter adapter, boolean shareToInstagram, File file)
     {
         this.adapter = adapter;
-        instagram = shareToInstagram;
+        toInstagram = shareToInstagram;
 		this.file=file;
     }
 
@@ -37,42 +37,42 @@ public class ShareClickListener implements View.OnClickListener
     {
         // Both branches build the same SEND intent. Only this one calls setPackage, limiting the
         // chooser to that single app.
-        if (instagram)
+        if (toInstagram)
         {
-            Context ctx=adapter.context;
+            Context context=adapter.context;
 			
 			Intent share;
-			Uri uri=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
+			Uri uri=FileProvider.getUriForFile(context,(context.getPackageName() + ".provider"), file);
 			if (uri == null)
 			{
 				// The cast requires the adapter's context to be an Activity.
-				Utils.showToast((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+				Utils.showToast((Activity) context, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
 				return;
 			}
 			share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
-			share.putExtra(Intent.EXTRA_TEXT, Utils.getShareText(ctx));
+			share.putExtra(Intent.EXTRA_TEXT, Utils.getShareText(context));
 			share.setType("image/*");
 			share.setPackage("com.instagram.android");
-			ctx.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
+			context.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
         } else
         {
-            Context ctx=adapter.context;
+            Context context=adapter.context;
 			
 			Intent share;
-			Uri uri=FileProvider.getUriForFile(ctx,(ctx.getPackageName() + ".provider"), file);
+			Uri uri=FileProvider.getUriForFile(context,(context.getPackageName() + ".provider"), file);
 			if (uri == null)
 			{
-				Utils.showToast((Activity) ctx, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
+				Utils.showToast((Activity) context, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
 				return;
 			}
 			share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
-			share.putExtra(Intent.EXTRA_TEXT, Utils.getShareText(ctx));
+			share.putExtra(Intent.EXTRA_TEXT, Utils.getShareText(context));
 			share.setType("image/*");
-			ctx.startActivity(Intent.createChooser(share, "Share this story to.."));
+			context.startActivity(Intent.createChooser(share, "Share this story to.."));
         }
     }
 }

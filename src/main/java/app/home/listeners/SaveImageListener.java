@@ -42,26 +42,26 @@ public class SaveImageListener implements View.OnClickListener {
         // shown.
         if (activity.bitmap != null) {
             try {
-                File myFile = activity.createDownloadFile();
-                FileOutputStream fOut = new FileOutputStream(myFile);
+                File imageFile = activity.createDownloadFile();
+                FileOutputStream outputStream = new FileOutputStream(imageFile);
                 // The authority is the package name plus ".provider", e.g. "a.b" gives
                 // "a.b.provider". It must match the FileProvider declared for the app.
                 Uri uri = FileProvider.getUriForFile(activity,
-                		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+                		activity.getApplicationContext().getPackageName() + ".provider", imageFile);
                 try {
                     // Written as JPEG at quality 90 and closed before the toast, so the file is
                     // complete when reported saved.
                     activity.bitmap.compress(Bitmap.CompressFormat.JPEG,
-                            90, fOut);
-                    fOut.flush();
-                    fOut.close();
+                            90, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
                     Utils.showToast(activity, "Saved", Toast.LENGTH_LONG);
                     // On KitKat and later the file is scanned so it shows up in media apps. Older
                     // versions get a MEDIA_MOUNTED broadcast instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         MediaScannerConnection.scanFile(activity,
                                 new String[] {
-			                        myFile.getAbsolutePath()
+			                        imageFile.getAbsolutePath()
 		                        },
 			                null,
 			                new MediaScannerConnection.OnScanCompletedListener() {
@@ -78,8 +78,8 @@ public class SaveImageListener implements View.OnClickListener {
                 } catch (IOException e) {
                     // The stream is closed and the partly written file removed, then the failure
                     // is reported below.
-                    IOUtils.closeQuietly(fOut);
-                    myFile.delete();
+                    IOUtils.closeQuietly(outputStream);
+                    imageFile.delete();
                     throw e;
                 }
             } catch (IOException e) {

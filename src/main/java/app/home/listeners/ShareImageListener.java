@@ -38,36 +38,36 @@ public class ShareImageListener implements View.OnClickListener {
         Log.i("counter", Integer.toString(activity.adCounter));
         ImageActivity.saveCounter(activity);
         ImageActivity.loadInterstitial(activity);
-        boolean compressd = false;
+        boolean compressed = false;
         // A null bitmap means the image is still loading, so only the wait message is shown.
         if (activity.bitmap != null) {
             // The file is named after the current time in milliseconds, so each share normally
             // writes a new file.
-            File myFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
+            File imageFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
             // The content URI is built before the file exists, because it depends only on the
             // path.
             Uri uri = FileProvider.getUriForFile(activity,
-            		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+            		activity.getApplicationContext().getPackageName() + ".provider", imageFile);
 
             // An existing file is shared as is without being rewritten.
-            if (!myFile.exists()) {
+            if (!imageFile.exists()) {
                 try {
-                    FileOutputStream fOut = new FileOutputStream(myFile);
+                    FileOutputStream outputStream = new FileOutputStream(imageFile);
                     try {
-                        // JPEG at quality 90. The share below depends on compressd, which is set
+                        // JPEG at quality 90. The share below depends on compressed, which is set
                         // only after the stream closes without error.
                         activity.bitmap.compress(Bitmap.CompressFormat.JPEG,
-                                90, fOut);
-                        fOut.flush();
-                        fOut.close();
-                        compressd = true;
+                                90, outputStream);
+                        outputStream.flush();
+                        outputStream.close();
+                        compressed = true;
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         final Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpg");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
-                        if (myFile.exists()) {
+                        if (imageFile.exists()) {
                             activity.startActivity(Intent.createChooser(share, "Share"));
                         } else {
                             Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
@@ -76,12 +76,12 @@ public class ShareImageListener implements View.OnClickListener {
                         e.printStackTrace();
                         // The stream is closed and the partly written file removed, so it is not
                         // shared.
-                        IOUtils.closeQuietly(fOut);
-                        myFile.delete();
+                        IOUtils.closeQuietly(outputStream);
+                        imageFile.delete();
                         final Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpg");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
-                        if (myFile.exists()) {
+                        if (imageFile.exists()) {
                             activity.startActivity(Intent.createChooser(share, "Share"));
                         } else {
                             Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
@@ -92,7 +92,7 @@ public class ShareImageListener implements View.OnClickListener {
                     final Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpg");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    if (myFile.exists()) {
+                    if (imageFile.exists()) {
                         activity.startActivity(Intent.createChooser(share, "Share"));
                     } else {
                         Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
@@ -102,18 +102,18 @@ public class ShareImageListener implements View.OnClickListener {
                 final Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpg");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
-                if (myFile.exists()) {
+                if (imageFile.exists()) {
                     activity.startActivity(Intent.createChooser(share, "Share"));
                 } else {
                     Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);
                 }
             }
             // The chooser only opens if the file really exists on disk after writing.
-            if (compressd) {
+            if (compressed) {
                 final Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpg");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
-                if (myFile.exists()) {
+                if (imageFile.exists()) {
                     activity.startActivity(Intent.createChooser(share, "Share"));
                 } else {
                     Utils.showToast(activity, "Error while sharing", Toast.LENGTH_LONG);

@@ -40,20 +40,20 @@ public class ShareToInstagramListener implements View.OnClickListener {
         if (activity.bitmap != null) {
             // The name is the current time in milliseconds, so the file normally does not exist
             // yet and is written first.
-            File myFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
+            File imageFile = activity.getImageFile(String.valueOf(System.currentTimeMillis()));
             Uri uri = FileProvider.getUriForFile(activity,
-            		activity.getApplicationContext().getPackageName() + ".provider", myFile);
+            		activity.getApplicationContext().getPackageName() + ".provider", imageFile);
 
-            if (!myFile.exists()) {
+            if (!imageFile.exists()) {
                 try {
-                    FileOutputStream fOut = new FileOutputStream(myFile);
+                    FileOutputStream outputStream = new FileOutputStream(imageFile);
                     try {
                         // JPEG at quality 90. The stream is closed before the URI below is handed
                         // to Instagram.
                         activity.bitmap.compress(Bitmap.CompressFormat.JPEG,
-                                90, fOut);
-                        fOut.flush();
-                        fOut.close();
+                                90, outputStream);
+                        outputStream.flush();
+                        outputStream.close();
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -72,15 +72,15 @@ public class ShareToInstagramListener implements View.OnClickListener {
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        IOUtils.closeQuietly(fOut);
-                        Uri uri1 = FileProvider.getUriForFile(activity,
-                        		activity.getApplicationContext().getPackageName() + ".provider", myFile);
-                        if (uri1 != null) {
+                        IOUtils.closeQuietly(outputStream);
+                        Uri rebuiltUri = FileProvider.getUriForFile(activity,
+                        		activity.getApplicationContext().getPackageName() + ".provider", imageFile);
+                        if (rebuiltUri != null) {
                             Utils.showToast(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                         } else {
                             final Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
-                            share.putExtra(Intent.EXTRA_STREAM, uri1);
+                            share.putExtra(Intent.EXTRA_STREAM, rebuiltUri);
                             share.setType("image/*");
                             share.setPackage("com.instagram.android");
                             activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
@@ -90,14 +90,14 @@ public class ShareToInstagramListener implements View.OnClickListener {
                     }
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
-                    Uri uri1 = FileProvider.getUriForFile(activity,
-                    		activity.getApplicationContext().getPackageName() + ".provider", myFile);
-                    if (uri1 != null) {
+                    Uri rebuiltUri = FileProvider.getUriForFile(activity,
+                    		activity.getApplicationContext().getPackageName() + ".provider", imageFile);
+                    if (rebuiltUri != null) {
                         Utils.showToast(activity, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                     } else {
                         final Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
-                        share.putExtra(Intent.EXTRA_STREAM, uri1);
+                        share.putExtra(Intent.EXTRA_STREAM, rebuiltUri);
                         share.setType("image/*");
                         share.setPackage("com.instagram.android");
                         activity.startActivity(Intent.createChooser(share, "Share this story to Instagram.."));
@@ -108,12 +108,12 @@ public class ShareToInstagramListener implements View.OnClickListener {
 
             // The URI is rebuilt from the same path with the same authority, the package name plus
             // ".provider".
-            Uri uri1 = FileProvider.getUriForFile(activity,
-            		activity.getApplicationContext().getPackageName() + ".provider", myFile);
-            if (uri1 != null) {
+            Uri rebuiltUri = FileProvider.getUriForFile(activity,
+            		activity.getApplicationContext().getPackageName() + ".provider", imageFile);
+            if (rebuiltUri != null) {
                 final Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_STREAM, uri1);
+                share.putExtra(Intent.EXTRA_STREAM, rebuiltUri);
                 share.setType("image/*");
                 // setPackage limits the share target to the Instagram app.
                 share.setPackage("com.instagram.android");

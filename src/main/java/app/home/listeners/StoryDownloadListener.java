@@ -26,34 +26,34 @@ public class StoryDownloadListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
         String url;
-        String dir;
+        String folderPath;
         String fileName;
-        File direct;
-        DownloadManager dm;
+        File folder;
+        DownloadManager downloadManager;
         Uri downloadUri;
         DownloadManager.Request request;
         // Each matching URL gets its own request and its own "Download Started" toast. URLs with
         // neither the marker nor .mp4 are skipped.
-        for (int ind = 0; ind < activity.downloadUrls.size(); ind++) {
+        for (int index = 0; index < activity.downloadUrls.size(); index++) {
             // Image URLs carry this marker suffix; it is stripped before downloading.
-            if (activity.downloadUrls.get(ind).endsWith("loser42007loser")) {
-                url = activity.downloadUrls.get(ind)
+            if (activity.downloadUrls.get(index).endsWith("loser42007loser")) {
+                url = activity.downloadUrls.get(index)
 	                .replace("loser42007loser", "");
 
-                dir = "/Download/FreeDownloader/";
+                folderPath = "/Download/FreeDownloader/";
                 // Takes the first 10 characters of a random UUID, e.g. "1b4e28ba-2fa1-..." gives
                 // "StorySaver_1b4e28ba-2". Clashes are unlikely but not excluded.
                 fileName = "StorySaver_" + UUID.randomUUID()
 	                .toString()
 	                .substring(0, 10);
-                direct = new File(Environment.getExternalStorageDirectory()
-	                .getAbsolutePath() + dir);
+                folder = new File(Environment.getExternalStorageDirectory()
+	                .getAbsolutePath() + folderPath);
                 // The folder is created up front so DownloadManager has an existing destination
                 // directory.
-                if (!direct.exists()) {
-                    direct.mkdirs();
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 downloadUri = Uri.parse(url);
                 request =
 	                new DownloadManager.Request(
@@ -72,22 +72,22 @@ public class StoryDownloadListener implements View.OnClickListener {
 	                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FreeDownloader/" + fileName + ".jpg");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
-                dm.enqueue(request);
+                downloadManager.enqueue(request);
 
-            } else if (activity.downloadUrls.get(ind)
+            } else if (activity.downloadUrls.get(index)
 	            .endsWith(".mp4")) {
                 // Video URLs are used unchanged, because only image URLs carry the marker.
-                url = activity.downloadUrls.get(ind);
-                dir = "/Download/FreeDownloader/";
+                url = activity.downloadUrls.get(index);
+                folderPath = "/Download/FreeDownloader/";
                 fileName = "StorySaver_" + UUID.randomUUID()
 	                .toString()
 	                .substring(0, 10);
-                direct = new File(Environment.getExternalStorageDirectory()
-	                .getAbsolutePath() + dir);
-                if (!direct.exists()) {
-                    direct.mkdirs();
+                folder = new File(Environment.getExternalStorageDirectory()
+	                .getAbsolutePath() + folderPath);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 downloadUri = Uri.parse(url);
                 request =
 	                new DownloadManager.Request(
@@ -104,7 +104,7 @@ public class StoryDownloadListener implements View.OnClickListener {
 	                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "FreeDownloader/" + fileName + ".mp4");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 Toast.makeText(activity, "Download Started", Toast.LENGTH_SHORT).show();
-                dm.enqueue(request);
+                downloadManager.enqueue(request);
             }
 
         }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import the.xcoders.instastorysaver.Activities.InstaDp;
 
 public class UsernameErrorListener implements Response.ErrorListener {
-	public UsernameErrorListener(InstaDp.DownloadProfileTask dpt) {
+	public UsernameErrorListener(InstaDp.DownloadProfileTask task) {
 	}
 
     @Override

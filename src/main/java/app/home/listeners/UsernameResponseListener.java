@@ -14,26 +14,26 @@ import the.xcoders.instastorysaver.Activities.InstaDp;
  * Receives the user info JSON and stores the HD picture URL on the owning InstaDp activity.
  */
 public class UsernameResponseListener implements Response.Listener {
-	public final InstaDp.DownloadProfileTask owner;
+	public final InstaDp.DownloadProfileTask task;
 
-	public UsernameResponseListener(InstaDp.DownloadProfileTask dpt) {
-		this.owner = dpt;
+	public UsernameResponseListener(InstaDp.DownloadProfileTask task) {
+		this.task = task;
 	}
 
 	@Override
-    public void onResponse(Object o) {
-        JSONObject response = (JSONObject) o;
+    public void onResponse(Object responseObject) {
+        JSONObject response = (JSONObject) responseObject;
         try {
             Log.d("Response: ", response.toString());
-            JSONObject jObj = response.getJSONObject("user");
-            JSONObject hdpic = jObj.getJSONObject("hd_profile_pic_url_info");
+            JSONObject user = response.getJSONObject("user");
+            JSONObject hdPicInfo = user.getJSONObject("hd_profile_pic_url_info");
             // profilePicUrl receives user.hd_profile_pic_url_info.url as is.
-            owner.outer.profilePicUrl = hdpic.getString("url");
-            Toast.makeText(owner.outer, "UserName Found", Toast.LENGTH_SHORT).show();
+            task.activity.profilePicUrl = hdPicInfo.getString("url");
+            Toast.makeText(task.activity, "UserName Found", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.outer.profilePicUrl = null;
-            Toast.makeText(owner.outer, "UserName Not Found", Toast.LENGTH_SHORT).show();
+            task.activity.profilePicUrl = null;
+            Toast.makeText(task.activity, "UserName Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -112,10 +112,10 @@ public class StoryFragment extends Fragment
     {
         StoryFragment fragment = new StoryFragment();
         // Capacity 2 for the two keys read back in onCreate().
-        Bundle bundle = new Bundle(2);
-        bundle.putString("USERNAME", username);
-        bundle.putString("USERID", userId);
-        fragment.setArguments(bundle);
+        Bundle args = new Bundle(2);
+        args.putString("USERNAME", username);
+        args.putString("USERID", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,15 +145,15 @@ public class StoryFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Bundle bundle = mArguments;
+        Bundle args = mArguments;
         // Without arguments, userName and userId stay null.
-        if (bundle == null)
+        if (args == null)
         {
             return;
         } else
         {
-            userName = bundle.getString("USERNAME");
-            userId = bundle.getString("USERID");
+            userName = args.getString("USERNAME");
+            userId = args.getString("USERID");
             return;
         }
     }

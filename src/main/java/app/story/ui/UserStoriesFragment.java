@@ -35,15 +35,15 @@ import the.xcoders.instastorysaver.MainActivity;
 import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 
 /**
- * Lists users, or stories when isStoryList is set, and drives the spinner header that lives in the
+ * Lists users, or searched users when isOtherUser is set, and drives the spinner header that lives in the
  * host activity's toolbar. Several views here come from the activity layout rather than from this
  * fragment's own layout.
  */
 public class UserStoriesFragment extends Fragment {
 
-    public boolean isStoryList = false;
+    public boolean isOtherUser = false;
     public RecyclerView recyclerView;
-    public ArrayList<AppItem> storyList = new ArrayList<>();
+    public ArrayList<AppItem> searchedUsers = new ArrayList<>();
     public ArrayList<AppItem> userList = new ArrayList<>();
     public UserListAdapter adapter;
     public UserSpinnerAdapter spinnerAdapter;
@@ -61,20 +61,20 @@ public class UserStoriesFragment extends Fragment {
 
 
     /**
-     * Puts username_ in the spinner header and loads imageUrl into userImage through
+     * Puts fullName in the spinner header and loads imageUrl into userImage through
      * ProfileImageTarget. It needs onCreateView to have run first, because userNameText and
      * context are assigned there.
      */
-    public static void showUserProfile(UserStoriesFragment fragment, String username_, String imageUrl)
+    public static void showUserProfile(UserStoriesFragment fragment, String fullName, String imageUrl)
     {
 
-        fragment.userNameText.setText(username_);
+        fragment.userNameText.setText(fullName);
 
         com.bumptech.glide.Glide.with(fragment.context).load(imageUrl).into(new ProfileImageTarget(fragment));
 
     }
 
-    public static ResultCallback tracker;
+    public static ResultCallback statusNotifier;
 
     public boolean spinnerReady;
 
@@ -122,8 +122,8 @@ public class UserStoriesFragment extends Fragment {
         // When Utils.isNetworkAvailable(context) is false, no load starts and the internet_problem text is shown
         // instead. The list then stays empty.
         if (Utils.isNetworkAvailable(context)) {
-            isStoryList = false;
-            // Passing false selects the userList branch in doInBackground. It matches isStoryList
+            isOtherUser = false;
+            // Passing false selects the userList branch in doInBackground. It matches isOtherUser
             // = false, which onPostExecute reads to pick the branch.
             new LoadStoriesTask().execute(false);
         }
@@ -148,13 +148,13 @@ public class UserStoriesFragment extends Fragment {
 
             try {
 
-                // True reloads storyList for username, and false reloads userList. Each list is
+                // True reloads searchedUsers for username, and false reloads userList. Each list is
                 // cleared before its fetch. If the fetch throws, the exception is printed and
                 // swallowed, and the list is left empty.
                 if (args[0])
                 {
-                    storyList.clear();
-                    storyList.addAll(StoryFetcher.fetchSearchedUsers(username));
+                    searchedUsers.clear();
+                    searchedUsers.addAll(StoryFetcher.fetchSearchedUsers(username));
 
                 }
                 else
@@ -173,14 +173,14 @@ public class UserStoriesFragment extends Fragment {
         public void onPostExecute(String result) {
             progressBar.setVisibility(View.GONE);
 
-            // The branch follows the isStoryList field, not the argument given to execute, so the
+            // The branch follows the isOtherUser field, not the argument given to execute, so the
             // two must be set together.
-            if (isStoryList)
+            if (isOtherUser)
             {
-                adapter = new UserListAdapter(activity,storyList,profileImageView,mainLayout,usernameText);
+                adapter = new UserListAdapter(activity,searchedUsers,profileImageView,mainLayout,usernameText);
                 // An empty result, including one left by a failed fetch, shows the no_story
                 // message.
-                if (storyList.size() == 0)
+                if (searchedUsers.size() == 0)
                 {
 
                     Utils.showToast(activity,getString(R.string.no_story),Toast.LENGTH_LONG);
@@ -206,7 +206,7 @@ public class UserStoriesFragment extends Fragment {
 
     }
     /**
-     * Clears the spinner gate and reports "Resumed" through the static tracker, which must be set
+     * Clears the spinner gate and reports "Resumed" through the static statusNotifier, which must be set
      * before this runs. It then reinstalls the click handlers and shows the title instead of the
      * spinner header.
      */
@@ -217,7 +217,7 @@ public class UserStoriesFragment extends Fragment {
         // spinnerReady stays false until the spinner, shown by a list click, has reported the
         // item it shows on its first layout. This keeps that report from opening another story.
         spinnerReady = false;
-        tracker.onResult(false,"Resumed");
+        statusNotifier.onResult(false,"Resumed");
 
         // The click listener is shared by all adapter instances
         UserListAdapter.clickListener = new UserListAdapter.OnUserClickListener() {
@@ -231,16 +231,16 @@ public class UserStoriesFragment extends Fragment {
 
                 // position indexes adapter.filteredUsers, the list currently shown, not userList.
                 // All four fields read below must come from that same list.
-                String url = adapter.filteredUsers.get(position).description;
-                String version = adapter.filteredUsers.get(position).versionName;
+                String selectedUsername = adapter.filteredUsers.get(position).username;
+                String selectedUserId = adapter.filteredUsers.get(position).userId;
 
-                // packageName is passed as the displayed name and label as the image URL.
-                showUserProfile(UserStoriesFragment.this,adapter.filteredUsers.get(position).packageName,adapter.filteredUsers.get(position).label);
+                // fullName is passed as the displayed name and profilePicUrl as the image URL.
+                showUserProfile(UserStoriesFragment.this,adapter.filteredUsers.get(position).fullName,adapter.filteredUsers.get(position).profilePicUrl);
                 setSpinnerVisible(true);
 
-                tracker.onResult(true,"Item clicked");
-                // description becomes the url and versionName the version handed to StoryFragment.
-                activity.showFragment(StoryFragment.newInstance(url,version));
+                statusNotifier.onResult(true,"Item clicked");
+                // username and userId are handed to StoryFragment.
+                activity.showFragment(StoryFragment.newInstance(selectedUsername,selectedUserId));
             }
         };
         userSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -260,10 +260,10 @@ public class UserStoriesFragment extends Fragment {
 
                 // Spinner positions index userList, because spinnerAdapter is always built over
                 // it.
-                String url = userList.get(position).description;
-                String version = userList.get(position).versionName;
-                showUserProfile(UserStoriesFragment.this,userList.get(position).packageName,userList.get(position).label);
-                activity.showFragment(StoryFragment.newInstance(url,version));
+                String selectedUsername = userList.get(position).username;
+                String selectedUserId = userList.get(position).userId;
+                showUserProfile(UserStoriesFragment.this,userList.get(position).fullName,userList.get(position).profilePicUrl);
+                activity.showFragment(StoryFragment.newInstance(selectedUsername,selectedUserId));
             }
 
             @Override

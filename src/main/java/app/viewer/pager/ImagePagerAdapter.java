@@ -23,7 +23,7 @@ import thehexstudio.instastorysaver.storydownloaderforinstagram.R;
 public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
 {
 
-    public boolean controlsVisible;
+    public boolean overlayHidden;
     public File currentFile;
     public Context context;
     public List<File> files;
@@ -42,7 +42,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
     public ImagePagerAdapter(Context context, List<File> files)
     {
     	touchHeld = false;
-        controlsVisible = false;
+        overlayHidden = false;
         this.context = context;
         this.files = files;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
         View page = inflater.inflate(R.layout.item_viewer_page, container, false);
         File file = files.get(position);
         ImageView picture = (ImageView) page.findViewById(R.id.viewer_image);
-        ImageView play = (ImageView) page.findViewById(R.id.viewer_play);
+        ImageView playIcon = (ImageView) page.findViewById(R.id.viewer_play);
         // Load the file as a drawable, as HistoryAdapter does for its thumbnails
         RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
@@ -64,8 +64,8 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
         request.into(picture);
         picture.setOnTouchListener(new ImageTouchListener(this, context));
         String type = URLConnection.guessContentTypeFromName(file.getAbsolutePath());
-        play.setVisibility(type != null && type.startsWith("video") ? View.VISIBLE : View.GONE);
-        play.setOnClickListener(new ViewerOpenListener(this, position));
+        playIcon.setVisibility(type != null && type.startsWith("video") ? View.VISIBLE : View.GONE);
+        playIcon.setOnClickListener(new ViewerOpenListener(this, position));
         container.addView(page);
         return page;
     }

@@ -40,18 +40,18 @@ public class ImageTouchListener extends com.bogdwellers.pinchtozoom.ImageMatrixT
         	break;
 
         case MotionEvent.ACTION_UP:
-        	// Only a press still held as a tap toggles. controlsVisible is true exactly while the
+        	// Only a press still held as a tap toggles. overlayHidden is true exactly while the
         	// overlay is INVISIBLE.
         	if (owner.touchHeld)
 			{
-			if (!owner.controlsVisible)
+			if (!owner.overlayHidden)
 			{
-			ImageViewerActivity.hideOverlay.setVisibility(View.INVISIBLE);
-			owner.controlsVisible = true;
+			ImageViewerActivity.overlay.setVisibility(View.INVISIBLE);
+			owner.overlayHidden = true;
 			break;
 			}
-			ImageViewerActivity.hideOverlay.setVisibility(View.VISIBLE);
-			owner.controlsVisible = false;
+			ImageViewerActivity.overlay.setVisibility(View.VISIBLE);
+			owner.overlayHidden = false;
 			break;
 			}
         	break;
@@ -61,9 +61,9 @@ public class ImageTouchListener extends com.bogdwellers.pinchtozoom.ImageMatrixT
         return true;
     }
 
-    public ImageTouchListener(ImagePagerAdapter pager, Context context)
+    public ImageTouchListener(ImagePagerAdapter adapter, Context context)
     {
         super(context);
-        owner = pager;
+        owner = adapter;
     }
 }

@@ -36,9 +36,9 @@ public class ViewerOpenListener implements View.OnClickListener
 		}
     }
 
-    public ViewerOpenListener(ImagePagerAdapter pager, int index)
+    public ViewerOpenListener(ImagePagerAdapter adapter, int index)
     {
-        owner = pager;
+        owner = adapter;
         position = index;
     }
 }

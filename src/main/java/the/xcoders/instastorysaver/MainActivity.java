@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // opens instead.
                 if (!Utils.getString(context, "dontshowagain").equals("true")) {
                     long launchCount = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).getLong("launch_count", 0) + 1;
-                    SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).edit();
-                    edit.putLong("launch_count", launchCount);
+                    SharedPreferences.Editor editor = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).edit();
+                    editor.putLong("launch_count", launchCount);
                     // commit() writes synchronously, so the next press reads the updated count.
-                    edit.commit();
+                    editor.commit();
                     if (launchCount >= 5) {
                         showExitDialog = true;
                     }
@@ -126,15 +126,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Makes the drawer as wide as the display.
         DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) navigationView.getLayoutParams();
-        layoutParams.width = displaymetrics.widthPixels;
+        layoutParams.width = displayMetrics.widthPixels;
         //set status bar height as navigation drawer margin top
-        int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Falls back to a 0 top margin if the platform gives no status bar height resource.
-        layoutParams.setMargins(0, identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0, 0, 0);
+        layoutParams.setMargins(0, statusBarHeightId > 0 ? getResources().getDimensionPixelSize(statusBarHeightId) : 0, 0, 0);
         navigationView.setLayoutParams(layoutParams);
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -172,16 +172,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // onCreateOptionsMenu has run, so early results are dropped.
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onResult(boolean result, String text) {
+            public void onResult(boolean hideSearch, String text) {
                 if (searchMenuItem == null) return;
-                if (result) searchMenuItem.collapseActionView();
-                searchMenuItem.setVisible(!result);
+                if (hideSearch) searchMenuItem.collapseActionView();
+                searchMenuItem.setVisible(!hideSearch);
             }
         };
         storyFragment = new UserStoriesFragment();
         // The callback is static on UserStoriesFragment, so it is set before the fragment is
         // shown.
-        UserStoriesFragment.tracker = callback;
+        UserStoriesFragment.statusNotifier = callback;
         historyFragment = new HistoryFragment();
 
         showFragment(storyFragment);
@@ -242,10 +242,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case R.id.nav_rate:
                 // Rating
-                Intent rating = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                rating.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    startActivity(rating);
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
@@ -280,10 +280,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             ImageView closeButton = actionView.findViewById(R.id.search_close_btn);
             closeButton.setImageResource(R.drawable.ic_clear);
         }
-        SearchView search = (SearchView) actionView;
-        if (search != null) {
+        SearchView searchView = (SearchView) actionView;
+        if (searchView != null) {
 
-            search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // The text typed filters the followed accounts.

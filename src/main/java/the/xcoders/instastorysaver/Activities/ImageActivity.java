@@ -53,20 +53,20 @@ public class ImageActivity extends BaseActivity {
     /**
      * Stores adCounter so that a new ImageActivity resumes the count in onCreate.
      */
-    public static void saveCounter(ImageActivity imgActivity) {
-        imgActivity.counterPrefs = imgActivity.getSharedPreferences("myCounterValue", MODE_PRIVATE);
-        SharedPreferences.Editor edit = imgActivity.counterPrefs.edit();
-        edit.putInt("counterValue", imgActivity.adCounter);
-        edit.apply();
+    public static void saveCounter(ImageActivity activity) {
+        activity.counterPrefs = activity.getSharedPreferences("myCounterValue", MODE_PRIVATE);
+        SharedPreferences.Editor editor = activity.counterPrefs.edit();
+        editor.putInt("counterValue", activity.adCounter);
+        editor.apply();
     }
 
-    public static void loadInterstitial(ImageActivity img) {
-        if (img == null) {
+    public static void loadInterstitial(ImageActivity activity) {
+        if (activity == null) {
             throw new NullPointerException();
         }
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        img.interstitialAd.loadAd(adRequest);
+        activity.interstitialAd.loadAd(adRequest);
     }
 
     public static void showInterstitial(ImageActivity activity) {
@@ -81,8 +81,8 @@ public class ImageActivity extends BaseActivity {
     /**
      * Post-increment: returns the value from before the increment.
      */
-    public static int incrementCounter(ImageActivity imgActivity) {
-        return imgActivity.adCounter++;
+    public static int incrementCounter(ImageActivity activity) {
+        return activity.adCounter++;
     }
 
     public void onBackPressed() {
@@ -159,14 +159,14 @@ public class ImageActivity extends BaseActivity {
         if ("mounted".equals(Environment.getExternalStorageState())) {
             // mkdir creates only FreeDownloader, so Download must already exist.
             directory = new File(Environment.getExternalStorageDirectory() + "/Download/FreeDownloader/");
-            File file2 = new File(directory.getAbsolutePath() + "/" + fileName);
+            File downloadFile = new File(directory.getAbsolutePath() + "/" + fileName);
             if (!directory.exists()) {
                 directory.mkdir();
             }
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!downloadFile.exists()) {
+                downloadFile.createNewFile();
             }
-            file = file2;
+            file = downloadFile;
         } else {
             directory = new File(
                     getFilesDir(), getString(R.string.app_name) + "/Download/FreeDownloader/");

@@ -53,8 +53,8 @@ public class InstaDp extends BaseActivity {
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
-    public void onCreate(Bundle savedInstanceBundle) {
-        super.onCreate(savedInstanceBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insta_dp);
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
@@ -78,31 +78,31 @@ public class InstaDp extends BaseActivity {
         checkButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                String myString;
+                String input;
                 // A loaded interstitial is shown before the input is handled.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
-                myString = usernameField.getText().toString();
+                input = usernameField.getText().toString();
                 // A profile URL loses its host prefix and keeps the path. Anything else is taken
                 // as a plain username.
-                if (!myString.startsWith("http://www.instagram.com") && !myString.startsWith("https://www.instagram.com")) {
-                    if (myString.isEmpty()) {
+                if (!input.startsWith("http://www.instagram.com") && !input.startsWith("https://www.instagram.com")) {
+                    if (input.isEmpty()) {
                         Toast.makeText(getApplication(), "Enter Username", Toast.LENGTH_LONG).show();
                         return;
                     } else {
-                        targetUsername = myString;
+                        targetUsername = input;
                     }
-                } else if (myString.contains("http://www.instagram.com")) {
-                    myString = myString.replace("http://www.instagram.com", "");
-                } else if (myString.contains("https://www.instagram.com")) {
-                    myString = myString.replace("https://www.instagram.com", "");
+                } else if (input.contains("http://www.instagram.com")) {
+                    input = input.replace("http://www.instagram.com", "");
+                } else if (input.contains("https://www.instagram.com")) {
+                    input = input.replace("https://www.instagram.com", "");
                 }
 
                 // Taps less than 1000 ms after the previous tap are dropped. The timestamp updates
                 // on every tap, so taps at 0, 600 and 1200 ms start only one task.
                 if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-                    new DownloadProfileTask().execute(new String[]{myString});
+                    new DownloadProfileTask().execute(new String[]{input});
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
             }
@@ -113,23 +113,23 @@ public class InstaDp extends BaseActivity {
      * Takes the text between "profilePage_" and the next "," quote pair. For example,
      * ...profilePage_123","x gives "123". Without the marker, "" is returned.
      */
-    public static String extractProfileId(InstaDp ins, String data) {
-        if (ins == null) {
+    public static String extractProfileId(InstaDp activity, String data) {
+        if (activity == null) {
             throw new NullPointerException();
         }
         String found = "";
-        String tofind;
+        String fromMarker;
         if (data == null || !data.contains("logging_page_id\":\"profilePage_")) {
-            tofind = "abab";
+            fromMarker = "abab";
         } else {
-            tofind = data.substring(data.indexOf("logging_page_id\":\"profilePage_"), data.length());
+            fromMarker = data.substring(data.indexOf("logging_page_id\":\"profilePage_"), data.length());
         }
         // The end delimiter must come after the marker, or the substring bounds would be reversed.
-        if (tofind != null && tofind.contains("logging_page_id\":\"profilePage_") && tofind.indexOf("logging_page_id\":\"profilePage_") < tofind.indexOf("\",\"")) {
-            int endIndex = tofind.indexOf("\",\"");
-            int markerIndex = tofind.indexOf("logging_page_id\":\"profilePage_");
-            Log.d("message", "" + tofind.substring(markerIndex, endIndex));
-            found = tofind.substring(markerIndex, endIndex);
+        if (fromMarker != null && fromMarker.contains("logging_page_id\":\"profilePage_") && fromMarker.indexOf("logging_page_id\":\"profilePage_") < fromMarker.indexOf("\",\"")) {
+            int endIndex = fromMarker.indexOf("\",\"");
+            int markerIndex = fromMarker.indexOf("logging_page_id\":\"profilePage_");
+            Log.d("message", "" + fromMarker.substring(markerIndex, endIndex));
+            found = fromMarker.substring(markerIndex, endIndex);
         }
         String id = found.replace("logging_page_id\":\"profilePage_", "");
         System.out.println(id);
@@ -147,7 +147,7 @@ public class InstaDp extends BaseActivity {
     public class DownloadProfileTask extends AsyncTask {
 
         // the screen this task belongs to, which the response listener reports to
-        public InstaDp outer = InstaDp.this;
+        public InstaDp activity = InstaDp.this;
 
         public Object doInBackground(Object[] params) {
             targetUsername = ((String[]) params)[0];

@@ -26,8 +26,8 @@ public class LoginActivity extends BaseActivity {
         mOnBackPressedDispatcher.onBackPressed();
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         loggedIn = Utils.getString(this, "value");
         loginButton = (TextView) findViewById(R.id.txt_login);

@@ -73,13 +73,13 @@ public class LoginWithFB extends Activity {
         else {
             // Devices below API 22 must clear cookies through the deprecated CookieSyncManager.
             @SuppressWarnings("deprecation")
-            CookieSyncManager cookieSyncMngr = CookieSyncManager.createInstance(this);
-            cookieSyncMngr.startSync();
+            CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(this);
+            cookieSyncManager.startSync();
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeAllCookie();
             cookieManager.removeSessionCookie();
-            cookieSyncMngr.stopSync();
-            cookieSyncMngr.sync();
+            cookieSyncManager.stopSync();
+            cookieSyncManager.sync();
         }
 
         //set webview settings

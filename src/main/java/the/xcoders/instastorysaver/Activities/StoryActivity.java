@@ -55,10 +55,10 @@ public class StoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story);
         // With no extras, username and userId stay null and the fetch runs with a null userId.
-        Bundle bundle = getIntent().getExtras();
-        if (bundle != null){
-            username = bundle.getString("username");
-            userId = bundle.getString("userid");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
+            username = extras.getString("username");
+            userId = extras.getString("userid");
         }
         //toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);

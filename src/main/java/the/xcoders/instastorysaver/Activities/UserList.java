@@ -143,8 +143,8 @@ public class UserList extends BaseActivity {
                     mainLayout.setVisibility(View.GONE);
                 }
                 Intent intent = new Intent(UserList.this, StoryActivity.class);
-                intent.putExtra("username", followingUsers.get(position).description);
-                intent.putExtra("userid", followingUsers.get(position).versionName);
+                intent.putExtra("username", followingUsers.get(position).username);
+                intent.putExtra("userid", followingUsers.get(position).userId);
                 UserList.this.startActivity(intent);
                 overridePendingTransition(R.anim.trans_left_in,R.anim.trans_left_out);
             }

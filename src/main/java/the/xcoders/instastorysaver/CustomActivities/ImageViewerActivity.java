@@ -41,9 +41,9 @@ public class ImageViewerActivity extends AppCompatActivity {
     public androidx.viewpager.widget.ViewPager viewPager;
     public TextView positionText;
     public static RelativeLayout deleteButton;
-    public static RelativeLayout forwardButton;
+    public static RelativeLayout shareButton;
     public static RelativeLayout backButton;
-    public static RelativeLayout hideOverlay;
+    public static RelativeLayout overlay;
     public static RelativeLayout textLayout;
     public static List<File> imageFiles;
     public static ResultCallback statusNotifier;
@@ -82,9 +82,9 @@ public class ImageViewerActivity extends AppCompatActivity {
             loadInterstitialAd();
             // apply() updates the in-memory preferences at once, so incrementAdCounter reads the
             // reset 0, not 4.
-            SharedPreferences.Editor mShared = getSharedPreferences("first_ad", MODE_PRIVATE).edit();
-            mShared.putInt("Value", 0);
-            mShared.apply();
+            SharedPreferences.Editor editor = getSharedPreferences("first_ad", MODE_PRIVATE).edit();
+            editor.putInt("Value", 0);
+            editor.apply();
         }
         incrementAdCounter();
         mOnBackPressedDispatcher.onBackPressed();
@@ -119,9 +119,9 @@ public class ImageViewerActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.pager);
         positionText = findViewById(R.id.textviewposition);
         deleteButton = findViewById(R.id.img_delete);
-        forwardButton = findViewById(R.id.img_farword);
+        shareButton = findViewById(R.id.img_farword);
         backButton = findViewById(R.id.img_back);
-        hideOverlay = findViewById(R.id.hidethis);
+        overlay = findViewById(R.id.hidethis);
         textLayout = findViewById(R.id.text_layout);
 
         // An empty listener still makes the layout clickable, so taps on it are consumed instead
@@ -138,7 +138,7 @@ public class ImageViewerActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideOverlay.setVisibility(View.INVISIBLE);
+                overlay.setVisibility(View.INVISIBLE);
             }
         }, 1500);
 
@@ -150,9 +150,9 @@ public class ImageViewerActivity extends AppCompatActivity {
                 //show ad
                 if (getAdCounter()==4) {
                     loadInterstitialAd();
-                    SharedPreferences.Editor mShared = getSharedPreferences("first_ad", MODE_PRIVATE).edit();
-                    mShared.putInt("Value", 0);
-                    mShared.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("first_ad", MODE_PRIVATE).edit();
+                    editor.putInt("Value", 0);
+                    editor.apply();
                 }
                 incrementAdCounter();
                 onBackPressed();
@@ -222,7 +222,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                                 // at the next file. With 5 files, deleting index 2 leaves 4 and
                                 // shows "3/4". Deleting index 4 leaves 4, equal to the index, so
                                 // the viewer closes.
-                                int tempPosition = currentPosition;
+                                int deletedPosition = currentPosition;
                                 File file = imageFiles.get(currentPosition);
                                 // If the file is already gone, the list, pager and notifier are
                                 // left untouched.
@@ -241,7 +241,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                                     // On KITKAT and above this requests a scan of the same file a
                                     // second time.
                                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                                    if (tempPosition == ImageViewerActivity.imageFiles.size()) {
+                                    if (deletedPosition == ImageViewerActivity.imageFiles.size()) {
                                         // Closing goes through onBackPressed, so it also counts
                                         // toward the ad counter.
                                         onBackPressed();
@@ -251,8 +251,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                                         // changed.
                                         adapter = new ImagePagerAdapter(ImageViewerActivity.this, imageFiles);
                                         viewPager.setAdapter(adapter);
-                                        viewPager.setCurrentItem(tempPosition);
-                                        positionText.setText(tempPosition + 1 + "/" + ImageViewerActivity.imageFiles.size());
+                                        viewPager.setCurrentItem(deletedPosition);
+                                        positionText.setText(deletedPosition + 1 + "/" + ImageViewerActivity.imageFiles.size());
                                     }
                                     // statusNotifier is static and must be set by the caller. It
                                     // is called only after a file was found and removed.
@@ -269,7 +269,7 @@ public class ImageViewerActivity extends AppCompatActivity {
             }
         });
 
-        forwardButton.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("StaticFieldLeak")
             @Override
             public void onClick(View view) {
@@ -282,12 +282,12 @@ public class ImageViewerActivity extends AppCompatActivity {
                         // The authority, package name plus ".my.package.name.provider", must match
                         // the FileProvider declared for the app, or getUriForFile throws
                         // IllegalArgumentException.
-                        Uri screenshotUri = FileProvider.getUriForFile(ImageViewerActivity.this,
+                        Uri fileUri = FileProvider.getUriForFile(ImageViewerActivity.this,
                                 getApplicationContext().getPackageName() + ".my.package.name.provider",
                                 file);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         intent.putExtra(Intent.EXTRA_TEXT,
                                 "InstaStorySaver: Save Instagram Stories"+"\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                         // Lets the chosen app read the content URI without holding storage
@@ -312,9 +312,9 @@ public class ImageViewerActivity extends AppCompatActivity {
 
     public final void incrementAdCounter() {
         int value = getAdCounter();
-        SharedPreferences.Editor mShared = getSharedPreferences("first_ad", MODE_PRIVATE).edit();
-        mShared.putInt("Value", value+=1);
-        mShared.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("first_ad", MODE_PRIVATE).edit();
+        editor.putInt("Value", value+=1);
+        editor.apply();
     }
     /**
      * Attached again on each loadInterstitialAd call. Only onAdLoaded() acts; the other hooks do
